@@ -1,0 +1,15 @@
+package com.fenbelix.ajjj;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Accepts broadcasts but does nothing with them; onReceive is empty.
+ */
+public class AppRegister extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+	}
+}

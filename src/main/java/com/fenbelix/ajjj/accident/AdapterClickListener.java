@@ -1,0 +1,27 @@
+package com.fenbelix.ajjj.accident;
+
+import android.view.View;
+
+class AdapterClickListener implements View.OnClickListener{
+
+	final YwListAdapter adapter;
+	private final int position;
+	private final YwListAdapter.ViewHolder holder;
+	
+	AdapterClickListener(YwListAdapter paramYwListAdapter, int paramInt, YwListAdapter.ViewHolder paramViewHolder){
+		this.adapter = paramYwListAdapter;
+		this.position = paramInt;
+		this.holder = paramViewHolder;
+	}
+	/**
+	 * Clicks on the right part do nothing until a listener is set. The record passed is idText's
+	 * shown text, which is the record type as a string.
+	 */
+	@Override
+	public void onClick(View view) {
+		if(this.adapter.itemActionListener != null){
+			this.adapter.itemActionListener.onItemAction(view, position, holder.idText.getText().toString());	
+		}
+	}
+
+}

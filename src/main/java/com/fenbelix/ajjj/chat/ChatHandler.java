@@ -1,0 +1,83 @@
+package com.fenbelix.ajjj.chat;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.fenbelix.ajjj.R;
+import com.fenbelix.android.util.AppUtils;
+import com.fenbelix.android.util.RecordInfo;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+class ChatHandler extends Handler {
+  final ChatActivity activity;
+
+  ChatHandler(ChatActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @SuppressWarnings({ "unchecked", "rawtypes" })
+@Override
+  public void handleMessage(Message msg) {
+      super.handleMessage(msg);
+
+      if (msg.what > 0) {
+          activity.chatStore.updateServerId(activity.lastMessageId, msg.what);
+      } else if (msg.what != -99) {
+          AppUtils.showToast(activity, "发送失败，请重试，错误号：" + msg.what, Toast.LENGTH_SHORT,
+                  Gravity.BOTTOM);
+          // Status 0 marks the failure in the store and in memory and shows the failed icon; the
+          // text goes back in the input for resending.
+          activity.chatStore.updateStatus(activity.lastMessageId, 0);
+
+          for (RecordInfo i : (ArrayList<RecordInfo>) activity.messages) {
+              if (i.getType() == activity.lastMessageId) {
+                  i.setStatus(0);
+              }
+          }
+          activity.talkListView.setAdapter(new MessageListAdapter(activity,
+                  activity.messages));
+          activity.talkListView.setSelection(activity.messages.size() - 1);
+          activity.inputEditText.setText(activity.pendingText);
+      } else {
+          Date now = new Date();
+          RecordInfo message = new RecordInfo();
+
+          message.setCount(1);
+          if (message.getCount() == 0) {
+              message.setTotal(R.layout.chat_he_item);
+          } else {
+              message.setTotal(R.layout.chat_me_item);
+          }
+          message.setName(AppUtils.getUserAccount(activity));
+          message.setContent("admin");
+          message.setRemark(activity.pendingText);
+          message.setCreateTime(now);
+          message.setUpdateTime(now);
+          message.setPageSize(AppUtils.statusOne);
+          // Always -99 here, since this branch only handles -99.
+          message.setLevel(msg.what);
+          message.setStatus(1);
+
+          // insert returns the local id, which is kept in type and lastMessageId; the failure
+          // branch matches rows on getType().
+          activity.lastMessageId = activity.chatStore.insert(message);
+          message.setType(activity.lastMessageId);
+          activity.messages.add(message);
+          activity.talkListView.setAdapter(new MessageListAdapter(activity,
+                  activity.messages));
+          activity.talkListView.setSelection(activity.messages.size() - 1);
+          // 播放提醒音频
+          AppUtils.playAsset(activity, "mp3/msg.mp3");
+          // 隐藏软键盘
+          ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                  .hideSoftInputFromWindow(activity.inputEditText.getWindowToken(), 0);
+      }
+  }
+}

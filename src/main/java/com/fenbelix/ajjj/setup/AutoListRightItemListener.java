@@ -1,0 +1,24 @@
+package com.fenbelix.ajjj.setup;
+
+import android.view.View;
+
+/**
+ * The right action marks the vehicle as validated, then rebuilds the list.
+ */
+class AutoListRightItemListener implements AutoListAdapter.AutoRightItemClickListener {
+
+    final AutoListActivity activity;
+    
+    AutoListRightItemListener(AutoListActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onRightItemClick(View v, int position, String autoId) {
+		// The repository is updated first so that loadAutoList reads the new state.
+		activity.autoRepository.markValidated(autoId, true);
+    	activity.loadAutoList();
+    	activity.adapter.notifyDataSetChanged();
+    	activity.listView.setAdapter(activity.adapter);
+    }
+}

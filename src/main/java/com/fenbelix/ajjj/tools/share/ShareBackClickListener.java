@@ -1,0 +1,20 @@
+package com.fenbelix.ajjj.tools.share;
+
+import android.view.View;
+
+/**
+ * Back-image handler. It finishes the ShareActivity it was built with and does nothing else.
+ */
+class ShareBackClickListener implements View.OnClickListener {
+
+	final ShareActivity activity;
+
+	ShareBackClickListener(ShareActivity paramShareActivity) {
+		this.activity = paramShareActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

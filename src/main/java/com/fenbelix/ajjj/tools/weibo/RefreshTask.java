@@ -1,0 +1,18 @@
+package com.fenbelix.ajjj.tools.weibo;
+
+/**
+ * Reloads the page through loadPage. It runs on whichever thread executes it.
+ */
+class RefreshTask implements Runnable {
+
+	final WeiboActivity activity;
+
+	RefreshTask(WeiboActivity paramWeiboActivity) {
+		this.activity = paramWeiboActivity;
+	}
+
+	@Override
+    public void run() {
+		activity.loadPage();
+	}
+}
