@@ -35,7 +35,7 @@ public class AjjjApplication extends Application {
 		boolean acceptPush = !accptMsgStr.equals("false");
 		if (!acceptPush) {
 			// 停止接收百度消息推送
-			PushManager.a(this.getApplicationContext());
+			PushManager.stopWork(this.getApplicationContext());
 		} else {
 			// 开始接收百度消息推送
 			PushManager.startWork(this.getApplicationContext(), 0, AppUtils.appSecret);

@@ -3,8 +3,8 @@ package com.fenbelix.ajjj;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import me.imid.swipebacklayout.lib.SwipeBackLayout;
-import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
+import com.fenbelix.ajjj.swipeback.SwipeBackLayout;
+import com.fenbelix.ajjj.swipeback.SwipeBackActivity;
 
 /**
  * 侧滑返回

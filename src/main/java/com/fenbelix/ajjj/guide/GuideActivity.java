@@ -139,7 +139,7 @@ public class GuideActivity extends Activity {
 		}
 
 		@Override
-		public void a(View container, int position, Object object) {
+		public void destroyItem(View container, int position, Object object) {
 			// 将view从当前的position移除。
 			((ViewPager) container).removeView((View) views.get(position));// 移除对象。
 		}
@@ -164,11 +164,11 @@ public class GuideActivity extends Activity {
 		}
 
 		@Override
-		public void a(View container) {
+		public void startUpdate(View container) {
 		}
 
 		@Override
-		public void b(View container) {
+		public void finishUpdate(View container) {
 		}
 
 	}

@@ -13,7 +13,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Focuses only the dot whose index equals position and clears the rest; a position past
 		// the array leaves every dot cleared.
 		for (int i = 0; i < activity.imageViews.length; i++) {
@@ -31,7 +31,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
