@@ -1,5 +1,6 @@
 package com.fenbelix.ajjj;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -13,6 +14,7 @@ import android.widget.Toast;
 import com.fenbelix.android.update.UpdateChecker;
 import com.fenbelix.android.util.AppUtils;
 import com.fenbelix.android.util.ExitApp;
+import com.fenbelix.app.weather.WeatherActivity;
 
 /**
  * 主界面
@@ -69,6 +71,11 @@ public class MainActivity extends AjjjBaseActivity {
                 break;
         }
         return true;
+    }
+
+    // 首页各入口
+    public void weatherClick(View view) {
+        startActivity(new Intent(this, WeatherActivity.class));
     }
 
     /**

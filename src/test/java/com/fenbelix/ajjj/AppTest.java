@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fenbelix.android.util.AppUtils;
+
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -15,14 +17,21 @@ import server.StandInServer;
 /** Starts the stand-in server before the app's classes read the ajjj.server setting. */
 public abstract class AppTest {
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StandInServer.shared();
+	static {
+		try {
+			StandInServer.shared();
+		} catch (IOException e) {
+			throw new ExceptionInInitializerError(e);
+		}
 	}
 
+	private static final String DEFAULT_CITY = AppUtils.city;
+
+	/** The app's static state starts as in a new process. */
 	@Before
 	public void freshProcess() {
-		com.fenbelix.android.util.AppUtils.isInitialized = false;
+		AppUtils.isInitialized = false;
+		AppUtils.city = DEFAULT_CITY;
 	}
 
 	/**

@@ -1,13 +1,19 @@
 package com.fenbelix.ajjj.api;
 
-import a.a.a.i.b.e;
-import a.a.a.i.b.k;
-
-import b.a.a.h;
-import b.a.a.i;
-import b.a.a.j;
-
 import com.fenbelix.android.util.AppUtils;
+
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,21 +37,21 @@ public class ApiClient {
 			try {
 				String url = "http://www.app-server.example/" + "register";
 				String method = "register";
-				h request = new h("http://www.app-server.example/",
+				SoapObject request = new SoapObject("http://www.app-server.example/",
 						method);
-				request.b("clientId", clientId);
-				request.b("userName", userName);
-				request.b("pwd", pwd);
-				request.b("validateCode", validateCode);
-				request.b("clientKey", AppUtils.apiKey);
-				j envelope = new j(110);
-				envelope.p = true;
-				envelope.b_4 = request;
-				b.a.b.a_2 androidHttp = new b.a.b.a_2(
+				request.addProperty("clientId", clientId);
+				request.addProperty("userName", userName);
+				request.addProperty("pwd", pwd);
+				request.addProperty("validateCode", validateCode);
+				request.addProperty("clientKey", AppUtils.apiKey);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+				envelope.dotNet = true;
+				envelope.bodyOut = request;
+				HttpTransportSE androidHttp = new HttpTransportSE(
 						AppUtils.userWsUrl, 180000);
-				androidHttp.a(url, envelope);
-				i response = (i) envelope
-						.a();
+				androidHttp.call(url, envelope);
+				SoapPrimitive response = (SoapPrimitive) envelope
+						.getResponse();
 				result = response != null ? Integer.parseInt(response.toString())
 						: 4;
 				break;
@@ -67,18 +73,18 @@ public class ApiClient {
 			try {
 				String url = "http://www.app-server.example/" + "generateValidateCode";
 				String method = "generateValidateCode";
-				h request = new h("http://www.app-server.example/", method);
-				request.b("clientId", clientId);
-				request.b("userName", userName);
-				request.b("clientKey", AppUtils.apiKey);
-				j envelope = new j(110);
-				envelope.p = true;
-				envelope.b_4 = request;
-				b.a.b.a_2 androidHttp = new b.a.b.a_2(
+				SoapObject request = new SoapObject("http://www.app-server.example/", method);
+				request.addProperty("clientId", clientId);
+				request.addProperty("userName", userName);
+				request.addProperty("clientKey", AppUtils.apiKey);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+				envelope.dotNet = true;
+				envelope.bodyOut = request;
+				HttpTransportSE androidHttp = new HttpTransportSE(
 						AppUtils.userWsUrl, 180000);
-				androidHttp.a(url, envelope);
-				i response = (i) envelope
-						.a();
+				androidHttp.call(url, envelope);
+				SoapPrimitive response = (SoapPrimitive) envelope
+						.getResponse();
 				result = response != null ? Integer.parseInt(response.toString())
 						: 3;
 				break;
@@ -100,18 +106,18 @@ public class ApiClient {
 			try {
 				String url = "http://www.app-server.example/" + "getPwd";
 				String method = "getPwd";
-				h request = new h("http://www.app-server.example/", method);
-				request.b("clientId", clientId);
-				request.b("userName", userName);
-				request.b("clientKey", AppUtils.apiKey);
-				j envelope = new j(110);
-				envelope.p = true;
-				envelope.b_4 = request;
-				b.a.b.a_2 androidHttp = new b.a.b.a_2(
+				SoapObject request = new SoapObject("http://www.app-server.example/", method);
+				request.addProperty("clientId", clientId);
+				request.addProperty("userName", userName);
+				request.addProperty("clientKey", AppUtils.apiKey);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+				envelope.dotNet = true;
+				envelope.bodyOut = request;
+				HttpTransportSE androidHttp = new HttpTransportSE(
 						AppUtils.userWsUrl, 180000);
-				androidHttp.a(url, envelope);
-				i response = (i) envelope
-						.a();
+				androidHttp.call(url, envelope);
+				SoapPrimitive response = (SoapPrimitive) envelope
+						.getResponse();
 				result = response != null ? Integer.parseInt(response.toString())
 						: 3;
 				break;
@@ -135,20 +141,20 @@ public class ApiClient {
 			try {
 				String url = "http://www.app-server.example/" + "resetPwd";
 				String method = "resetPwd";
-				h request = new h("http://www.app-server.example/", method);
-				request.b("clientId", clientId);
-				request.b("userName", userName);
-				request.b("oldPwd", oldPwd);
-				request.b("newPwd", newPwd);
-				request.b("clientKey", AppUtils.apiKey);
-				j envelope = new j(110);
-				envelope.p = true;
-				envelope.b_4 = request;
-				b.a.b.a_2 androidHttp = new b.a.b.a_2(
+				SoapObject request = new SoapObject("http://www.app-server.example/", method);
+				request.addProperty("clientId", clientId);
+				request.addProperty("userName", userName);
+				request.addProperty("oldPwd", oldPwd);
+				request.addProperty("newPwd", newPwd);
+				request.addProperty("clientKey", AppUtils.apiKey);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+				envelope.dotNet = true;
+				envelope.bodyOut = request;
+				HttpTransportSE androidHttp = new HttpTransportSE(
 						AppUtils.userWsUrl, 180000);
-				androidHttp.a(url, envelope);
-				i response = (i) envelope
-						.a();
+				androidHttp.call(url, envelope);
+				SoapPrimitive response = (SoapPrimitive) envelope
+						.getResponse();
 				result = response != null ? Integer.parseInt(response.toString())
 						: 3;
 				break;
@@ -171,19 +177,19 @@ public class ApiClient {
 			try {
 				String url = "http://www.app-server.example/" + "login";
 				String method = "login";
-				h request = new h("http://www.app-server.example/", method);
-				request.b("clientId", clientId);
-				request.b("userName", userName);
-				request.b("pwd", pwd);
-				request.b("clientKey", AppUtils.apiKey);
-				j envelope = new j(110);
-				envelope.p = true;
-				envelope.b_4 = request;
-				b.a.b.a_2 androidHttp = new b.a.b.a_2(
+				SoapObject request = new SoapObject("http://www.app-server.example/", method);
+				request.addProperty("clientId", clientId);
+				request.addProperty("userName", userName);
+				request.addProperty("pwd", pwd);
+				request.addProperty("clientKey", AppUtils.apiKey);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+				envelope.dotNet = true;
+				envelope.bodyOut = request;
+				HttpTransportSE androidHttp = new HttpTransportSE(
 						AppUtils.userWsUrl, 180000);
-				androidHttp.a(url, envelope);
-				i response = (i) envelope
-						.a();
+				androidHttp.call(url, envelope);
+				SoapPrimitive response = (SoapPrimitive) envelope
+						.getResponse();
 				result = response != null ? Integer.parseInt(response.toString())
 						: 3;
 				break;
@@ -207,23 +213,23 @@ public class ApiClient {
 			try {
 				String url = "http://www.app-server.example/" + "editUser";
 				String method = "editUser";
-				h request = new h("http://www.app-server.example/", method);
-				request.b("clientId", clientId);
-				request.b("userName", userName);
-				request.b("userPwd", userPwd);
-				request.b("fullName", fullName);
-				request.b("gender", gender);
-				request.b("email", email);
-				request.b("cellphone", cellphone);
-				request.b("clientKey", AppUtils.apiKey);
-				j envelope = new j(110);
-				envelope.p = true;
-				envelope.b_4 = request;
-				b.a.b.a_2 androidHttp = new b.a.b.a_2(
+				SoapObject request = new SoapObject("http://www.app-server.example/", method);
+				request.addProperty("clientId", clientId);
+				request.addProperty("userName", userName);
+				request.addProperty("userPwd", userPwd);
+				request.addProperty("fullName", fullName);
+				request.addProperty("gender", gender);
+				request.addProperty("email", email);
+				request.addProperty("cellphone", cellphone);
+				request.addProperty("clientKey", AppUtils.apiKey);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+				envelope.dotNet = true;
+				envelope.bodyOut = request;
+				HttpTransportSE androidHttp = new HttpTransportSE(
 						AppUtils.userWsUrl, 180000);
-				androidHttp.a(url, envelope);
-				i response = (i) envelope
-						.a();
+				androidHttp.call(url, envelope);
+				SoapPrimitive response = (SoapPrimitive) envelope
+						.getResponse();
 				result = response != null ? Integer.parseInt(response.toString())
 						: 3;
 				break;
@@ -245,27 +251,27 @@ public class ApiClient {
 			try {
 				String url = "http://www.app-server.example/" + "getUserInfo";
 				String method = "getUserInfo";
-				h request = new h("http://www.app-server.example/", method);
-				request.b("clientId", clientId);
-				request.b("userName", userName);
-				request.b("clientKey", AppUtils.apiKey);
-				j envelope = new j(110);
-				envelope.p = true;
-				envelope.b_4 = request;
-				b.a.b.a_2 androidHttp = new b.a.b.a_2(
+				SoapObject request = new SoapObject("http://www.app-server.example/", method);
+				request.addProperty("clientId", clientId);
+				request.addProperty("userName", userName);
+				request.addProperty("clientKey", AppUtils.apiKey);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+				envelope.dotNet = true;
+				envelope.bodyOut = request;
+				HttpTransportSE androidHttp = new HttpTransportSE(
 						AppUtils.userWsUrl, 180000);
-				androidHttp.a(url, envelope);
-				h response = (h) envelope
-						.a();
+				androidHttp.call(url, envelope);
+				SoapObject response = (SoapObject) envelope
+						.getResponse();
 				if (response != null) {
 					String str = "";
-					int count = response.c_();
+					int count = response.getPropertyCount();
 					for (int j = 0; j < count; j++) {
-						Object obj = response.a_(j);
-						if (obj instanceof h)
-							str = ((h) obj).toString();
-						else if (obj instanceof i)
-							str = ((i) obj).toString();
+						Object obj = response.getProperty(j);
+						if (obj instanceof SoapObject)
+							str = ((SoapObject) obj).toString();
+						else if (obj instanceof SoapPrimitive)
+							str = ((SoapPrimitive) obj).toString();
 						if (AppUtils.emptyResponse.equalsIgnoreCase(str))
 							str = "";
 						result[j] = str;
@@ -297,30 +303,30 @@ public class ApiClient {
 		String result = "";
 		for (int i = 0; i < 3; i++) {
 			try {
-				e client = k.a();
-				a.a.a.c.c.h post = new a.a.a.c.c.h(AppUtils.uploadFileUrl);
+				CloseableHttpClient client = HttpClients.createDefault();
+				HttpPost post = new HttpPost(AppUtils.uploadFileUrl);
 				String[] lstPic = pics.split("\\|");
-				a.a.a.h.a.j multipartEntity = a.a.a.h.a.j.a();
-				multipartEntity.a(a.a.a.h.a.e.BROWSER_COMPATIBLE);
+				MultipartEntityBuilder multipartEntity = MultipartEntityBuilder.create();
+				multipartEntity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
 				for (int k = 0; k < lstPic.length; k++) {
 					if (!lstPic[k].isEmpty()) {
 						File f = new File(lstPic[k]);
-						multipartEntity.a("pic"+k, f, a.a.a.h.e.a("image/png"), f.getName());
+						multipartEntity.addBinaryBody("pic"+k, f, ContentType.create("image/png"), f.getName());
 					}
 				}
-				multipartEntity.a("clientId1", clientId);
-				multipartEntity.a("openId1", openId);
-				multipartEntity.a("userName1", userName1);
-				multipartEntity.a("userName2", userName2);
-				multipartEntity.a("validateCode", validateCode);
-				multipartEntity.a("osName", osName);
-				multipartEntity.a("policeUserName", policeUserName);
-				multipartEntity.a("lng", String.valueOf(lng));
-				multipartEntity.a("lat", String.valueOf(lat));
-				multipartEntity.a("addr", URLEncoder.encode(addr, "UTF-8"));
-			    post.a(multipartEntity.c());
-				a.a.a.c.c.b_2 response = client.a(post);
-				InputStream in = response.b().f();
+				multipartEntity.addTextBody("clientId1", clientId);
+				multipartEntity.addTextBody("openId1", openId);
+				multipartEntity.addTextBody("userName1", userName1);
+				multipartEntity.addTextBody("userName2", userName2);
+				multipartEntity.addTextBody("validateCode", validateCode);
+				multipartEntity.addTextBody("osName", osName);
+				multipartEntity.addTextBody("policeUserName", policeUserName);
+				multipartEntity.addTextBody("lng", String.valueOf(lng));
+				multipartEntity.addTextBody("lat", String.valueOf(lat));
+				multipartEntity.addTextBody("addr", URLEncoder.encode(addr, "UTF-8"));
+			    post.setEntity(multipartEntity.build());
+				CloseableHttpResponse response = client.execute(post);
+				InputStream in = response.getEntity().getContent();
 				ByteArrayOutputStream bytestreams = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
 				int len = 0;
@@ -330,7 +336,7 @@ public class ApiClient {
 				result = new String(bytestreams.toByteArray());
 				in.close();
 				
-				int status_code = response.a().b();
+				int status_code = response.getStatusLine().getStatusCode();
                 client.close();
                 if (200 == status_code)
                 	result = result.toString();
@@ -365,30 +371,30 @@ public class ApiClient {
 		String result = "";
 		for (int i = 0; i < 3; i++) {
 			try {
-				e client = k.a();
-				a.a.a.c.c.h post = new a.a.a.c.c.h(AppUtils.uploadMoveCarUrl);
+				CloseableHttpClient client = HttpClients.createDefault();
+				HttpPost post = new HttpPost(AppUtils.uploadMoveCarUrl);
 				String[] lstPic = pics.split("\\|");
-				a.a.a.h.a.j multipartEntity = a.a.a.h.a.j.a();
-				multipartEntity.a(a.a.a.h.a.e.BROWSER_COMPATIBLE);
+				MultipartEntityBuilder multipartEntity = MultipartEntityBuilder.create();
+				multipartEntity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
 				for (int k = 0; k < lstPic.length; k++) {
 					if (!lstPic[k].isEmpty()) {
 						File f = new File(lstPic[k]);
-						multipartEntity.a("pic" + k, f, a.a.a.h.e.a("image/png"), f.getName());
+						multipartEntity.addBinaryBody("pic" + k, f, ContentType.create("image/png"), f.getName());
 					}
 				}
-				multipartEntity.a("clientId1", clientId);
-				multipartEntity.a("openId1", openId);
-				multipartEntity.a("carNo", URLEncoder.encode(carNo, "UTF-8"));
-				multipartEntity.a("userName1", userName1);
-				multipartEntity.a("validateCode", validateCode);
-				multipartEntity.a("osName", osName);
-				multipartEntity.a("policeUserName", policeUserName);
-				multipartEntity.a("lng", String.valueOf(lng));
-				multipartEntity.a("lat", String.valueOf(lat));
-				multipartEntity.a("addr", URLEncoder.encode(addr, "UTF-8"));
-			    post.a(multipartEntity.c());
-				a.a.a.c.c.b_2 response = client.a(post);
-				InputStream in = response.b().f();
+				multipartEntity.addTextBody("clientId1", clientId);
+				multipartEntity.addTextBody("openId1", openId);
+				multipartEntity.addTextBody("carNo", URLEncoder.encode(carNo, "UTF-8"));
+				multipartEntity.addTextBody("userName1", userName1);
+				multipartEntity.addTextBody("validateCode", validateCode);
+				multipartEntity.addTextBody("osName", osName);
+				multipartEntity.addTextBody("policeUserName", policeUserName);
+				multipartEntity.addTextBody("lng", String.valueOf(lng));
+				multipartEntity.addTextBody("lat", String.valueOf(lat));
+				multipartEntity.addTextBody("addr", URLEncoder.encode(addr, "UTF-8"));
+			    post.setEntity(multipartEntity.build());
+				CloseableHttpResponse response = client.execute(post);
+				InputStream in = response.getEntity().getContent();
 				ByteArrayOutputStream bytestreams = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
 				int len = 0;
@@ -398,7 +404,7 @@ public class ApiClient {
 				result = new String(bytestreams.toByteArray());
 				in.close();
 				
-				int status_code = response.a().b();
+				int status_code = response.getStatusLine().getStatusCode();
                 client.close();
                 if (200 == status_code)
                 	result = result.toString();

@@ -97,7 +97,7 @@ public class ChatApi {
 		
 		envelope.dotNet = true; // 指定WebService的编写语言
 		
-		String webServiceURL = "http://www.webxml.com.cn/webservices/weatherwebservice.asmx";
+		String webServiceURL = AppUtils.weatherWsUrl;
 		
 		int TIME_OUT = 180000;//调用服务器超时设置
 		

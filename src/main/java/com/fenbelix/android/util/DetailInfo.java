@@ -75,4 +75,29 @@ public class DetailInfo extends BaseInfo {
 		this.title = title;
 	}
 
+	// 车辆信息存放在 BaseInfo 中：号牌号码为 code，号牌种类为 address，车辆识别代号为 type
+	public String getCarNo() {
+		return getCode();
+	}
+
+	public void setCarNo(String carNo) {
+		setCode(carNo);
+	}
+
+	public String getCarType() {
+		return getAddress();
+	}
+
+	public void setCarType(String carType) {
+		setAddress(carType);
+	}
+
+	public String getCarSerialNo() {
+		return getType();
+	}
+
+	public void setCarSerialNo(String carSerialNo) {
+		setType(carSerialNo);
+	}
+
 }

@@ -71,4 +71,9 @@ public class ExtendedProfile extends Profile {
 	public void setBio(String bio) {
 		this.bio = bio;
 	}
+
+	// 身份证号存放在 email 中
+	public void setDriverIdentity(String driverIdentity) {
+		setEmail(driverIdentity);
+	}
 }

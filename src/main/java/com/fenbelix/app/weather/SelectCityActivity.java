@@ -65,7 +65,7 @@ public class SelectCityActivity extends SwipeBackActivity {
     }
 
     /**
-     * Rejects an empty or whitespace-only name with a toast, then hides the keyboard.
+     * Rejects an empty or whitespace-only name with a toast, then hides the keyboard and searches.
      */
     public void addCityBtnClick(View view) {
         String cityName = cityEditText.getText().toString().trim();
@@ -76,6 +76,7 @@ public class SelectCityActivity extends SwipeBackActivity {
         //隐藏键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        new Thread(searchRunnable).start();
     }
     
     /**

@@ -52,12 +52,12 @@ public class WeatherActivity extends SwipeBackActivity {
     /**
      * Read from the shared AppUtils.city once, when the activity is constructed.
      */
-    private String cityName = AppUtils.city;
-    private int retryLimit = 3; // 重试次数
-    private int retryCount = 0;
+    String cityName = AppUtils.city;
+    int retryLimit = 3; // 重试次数
+    int retryCount = 0;
 
     Runnable fetchRunnable = new WeatherLoadRunnable(this);
-    private Handler updateHandler = new WeatherUpdateHandler(this);
+    Handler updateHandler = new WeatherUpdateHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.fenbelix.app.weather;
 
-import android.os.Looper;
+import com.fenbelix.ajjj.api.ChatApi;
 
 class WeatherLoadRunnable implements Runnable {
 	final WeatherActivity activity;
@@ -11,8 +11,17 @@ class WeatherLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Gives the thread a Looper and then blocks in loop() until it is quit.
-		Looper.prepare();
-		Looper.loop();
+		// 0 shows the loading bar; up to retryLimit tries; 1 shows weatherData
+		activity.updateHandler.sendEmptyMessage(0);
+		String[] data = null;
+		for (activity.retryCount = 0; data == null
+				&& activity.retryCount < activity.retryLimit; activity.retryCount++) {
+			try {
+				data = ChatApi.getWeather(activity.cityName);
+			} catch (Exception e) {
+			}
+		}
+		activity.weatherData = data;
+		activity.updateHandler.sendEmptyMessage(1);
 	}
 }
