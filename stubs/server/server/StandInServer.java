@@ -28,12 +28,17 @@ public class StandInServer {
 
 	private final HttpServer http;
 	private final File dataDir;
+	public final ToolsService tools = new ToolsService();
 
 	public StandInServer(File dataDir) throws IOException {
 		this.dataDir = dataDir;
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serveFile);
 		soap("/WeatherWebService.asmx", new WeatherService(dataDir));
+		soap("/ToolsService.asmx", tools);
+		Cases cases = new Cases(new File("target/standin-cases"));
+		http.createContext("/mobile/upload.aspx", exchange -> cases.upload(exchange, false));
+		http.createContext("/mobile/accident.aspx", exchange -> cases.page(exchange, false));
 		http.start();
 	}
 

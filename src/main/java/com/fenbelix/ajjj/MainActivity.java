@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.fenbelix.android.update.UpdateChecker;
 import com.fenbelix.android.util.AppUtils;
 import com.fenbelix.android.util.ExitApp;
+import com.fenbelix.ajjj.accident.AccidentActivity;
 import com.fenbelix.app.weather.WeatherActivity;
 
 /**
@@ -76,6 +77,10 @@ public class MainActivity extends AjjjBaseActivity {
     // 首页各入口
     public void weatherClick(View view) {
         startActivity(new Intent(this, WeatherActivity.class));
+    }
+
+    public void accidentClick(View view) {
+        startActivity(new Intent(this, AccidentActivity.class));
     }
 
     /**

@@ -2,14 +2,38 @@ package com.fenbelix.ajjj;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.fenbelix.android.util.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -32,6 +56,86 @@ public abstract class AppTest {
 	public void freshProcess() {
 		AppUtils.isInitialized = false;
 		AppUtils.city = DEFAULT_CITY;
+		AppUtils.imagePath = AppUtils.thumbPath = AppUtils.cropPath = "";
+		AppUtils.compressPath = AppUtils.uploadPath = AppUtils.exportPath = AppUtils.tempPath = "";
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		Media.paths.clear();
+	}
+
+	/** The device's media store as the camera and gallery use it: row n is the file at paths[n-1]. */
+	public static class Media extends ContentProvider {
+		static final List<String> paths = new ArrayList<>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			paths.add(new File(Environment.getExternalStorageDirectory(), "DCIM/IMG_" + (paths.size() + 1) + ".jpg").getPath());
+			return ContentUris.withAppendedId(uri, paths.size());
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
+			cursor.addRow(new Object[] { paths.get((int) ContentUris.parseId(uri) - 1) });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Writes a photo where the media store row points, as the camera does; returns the row. */
+	public static Uri shoot(Uri row) throws IOException {
+		File file = new File(Media.paths.get((int) ContentUris.parseId(row) - 1));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return row;
+	}
+
+	/** A photo in the gallery. */
+	public static Uri galleryPhoto() throws IOException {
+		return shoot(new Media().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null));
+	}
+
+	/** The activity that from started last, of the given type, created and resumed. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Taps a button of the dialog showing last. */
+	public static void clickDialogButton(int button) {
+		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+	}
+
+	/** A finger dragging a list row sideways. */
+	public static void drag(ListView list, View row, float fromX, float toX) {
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, y, 0));
 	}
 
 	/**

@@ -151,7 +151,7 @@ public class AccidentActivity extends SwipeBackActivity {
 		//启动定位服务
 		locationClient = new LocationClient(getApplicationContext());
 		locationListener = new LocationReceiver();
-        locationClient.b(locationListener);
+        locationClient.registerLocationListener(locationListener);
         startLocation();
 	}
 	
@@ -520,7 +520,7 @@ public class AccidentActivity extends SwipeBackActivity {
 					desBitmap = AppUtils.rotateBitmap(desBitmap, exifRotation);
 				}
 				//按照原格式保存图片
-				File cfile = new File(_imagePath.substring(0, _imagePath.lastIndexOf(".")) + "_2" + _fileExt);
+				File cfile = new File(_imagePath.substring(0, _imagePath.lastIndexOf(".")) + "_2." + _fileExt);
 				FileOutputStream fos =new FileOutputStream(cfile);
 				if(desBitmap.compress(cFormat, 0, fos)){
 					fos.flush();
@@ -664,7 +664,7 @@ public class AccidentActivity extends SwipeBackActivity {
 	 * 
 	 * @param enabled
 	 */
-	private void setInputsEnabled(boolean enabled){
+	final void setInputsEnabled(boolean enabled){
 		headerBackImg.setEnabled(enabled);
 		helpImg.setEnabled(enabled);
 		yewuImage.setEnabled(enabled);
@@ -724,20 +724,20 @@ public class AccidentActivity extends SwipeBackActivity {
        LocationClientOption option = new LocationClientOption();
        //设置定位模式
        option.setLocationMode(locationMode);
-       option.a(coordType);
-       option.a(8000);
-       option.a(true);
+       option.setCoorType(coordType);
+       option.setScanSpan(8000);
+       option.setIsNeedAddress(true);
        //设置定位参数
        locationClient.setLocOption(option);
        // 开始定位
        if (!locationStarted) {
-           locationClient.b();
+           locationClient.start();
        }
    }
    
    @Override
    protected void onStop() {
-       locationClient.c();
+       locationClient.stop();
        super.onStop();
    }
 }

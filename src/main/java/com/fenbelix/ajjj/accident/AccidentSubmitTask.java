@@ -35,8 +35,8 @@ class AccidentSubmitTask implements Runnable {
 	    str5 = str5 + "|" + AppUtils.exportPath;
 	String str6 = ApiClient.uploadCase(AppUtils.getUserAccount(activity), "", str1,
 		str2, str3, str5, AppUtils.platform, str4,
-		this.activity.locationListener.latitude,
 		this.activity.locationListener.longitude,
+		this.activity.locationListener.latitude,
 		this.activity.locationListener.address);
 	// 1 = submitted, 3 = unknown error
 	int i = 3;

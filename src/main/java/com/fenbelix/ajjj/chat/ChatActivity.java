@@ -94,7 +94,7 @@ public class ChatActivity extends SwipeBackActivity {
 
   @SuppressWarnings("unchecked")
   final void loadMessages() {
-      messages = chatStore.queryAll();
+      messages = chatStore.getAllChats();
 
       for (RecordInfo message : (ArrayList<RecordInfo>) messages) {
           if (message.getCount() == 0) {
@@ -107,7 +107,7 @@ public class ChatActivity extends SwipeBackActivity {
       talkListView.setSelection(messages.size() - 1);
 
       // Runs after the list is built and marks every stored record with AppUtils.statusOne.
-      chatStore.updateAllStatus(AppUtils.statusOne);
+      chatStore.markReaded(AppUtils.statusOne);
   }
 
   /**

@@ -28,13 +28,13 @@ class ChatHandler extends Handler {
       super.handleMessage(msg);
 
       if (msg.what > 0) {
-          activity.chatStore.updateServerId(activity.lastMessageId, msg.what);
+          activity.chatStore.updateChatId(activity.lastMessageId, msg.what);
       } else if (msg.what != -99) {
           AppUtils.showToast(activity, "发送失败，请重试，错误号：" + msg.what, Toast.LENGTH_SHORT,
                   Gravity.BOTTOM);
           // Status 0 marks the failure in the store and in memory and shows the failed icon; the
           // text goes back in the input for resending.
-          activity.chatStore.updateStatus(activity.lastMessageId, 0);
+          activity.chatStore.updateSended(activity.lastMessageId, 0);
 
           for (RecordInfo i : (ArrayList<RecordInfo>) activity.messages) {
               if (i.getType() == activity.lastMessageId) {
@@ -67,7 +67,7 @@ class ChatHandler extends Handler {
 
           // insert returns the local id, which is kept in type and lastMessageId; the failure
           // branch matches rows on getType().
-          activity.lastMessageId = activity.chatStore.insert(message);
+          activity.lastMessageId = activity.chatStore.insertChat(message);
           message.setType(activity.lastMessageId);
           activity.messages.add(message);
           activity.talkListView.setAdapter(new MessageListAdapter(activity,

@@ -13,7 +13,7 @@ class ClearConfirmListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     // Deletes every stored record, then reloads so the list shows empty.
-    activity.chatStore.clearAll();
+    activity.chatStore.clearChats();
     activity.loadMessages();
   }
 }

@@ -1,8 +1,9 @@
 package com.fenbelix.android.util;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
-public class LocationReceiver implements com.baidu.location.c {
+public class LocationReceiver implements BDLocationListener {
 
 	public double latitude;
 	public double longitude;
@@ -20,9 +21,9 @@ public class LocationReceiver implements com.baidu.location.c {
 	}
 
 	@Override
-	public void a(BDLocation bdlocation) {
-		latitude = bdlocation.b();
-		longitude = bdlocation.c();
-		address = bdlocation.f();
+	public void onReceiveLocation(BDLocation bdlocation) {
+		latitude = bdlocation.getLatitude();
+		longitude = bdlocation.getLongitude();
+		address = bdlocation.getAddrStr();
 	}
 }
