@@ -39,6 +39,8 @@ public class StandInServer {
 		Cases cases = new Cases(new File("target/standin-cases"));
 		http.createContext("/mobile/upload.aspx", exchange -> cases.upload(exchange, false));
 		http.createContext("/mobile/accident.aspx", exchange -> cases.page(exchange, false));
+		http.createContext("/mobile/uploadMoveCar.aspx", exchange -> cases.upload(exchange, true));
+		http.createContext("/mobile/moveCar.aspx", exchange -> cases.page(exchange, true));
 		http.start();
 	}
 

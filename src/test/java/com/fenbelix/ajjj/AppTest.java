@@ -26,12 +26,16 @@ import com.fenbelix.android.util.AppUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -126,6 +130,38 @@ public abstract class AppTest {
 	/** Taps a button of the dialog showing last. */
 	public static void clickDialogButton(int button) {
 		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+	}
+
+	/** Taps a photo slot's button and one of take (0), pick (1) and clear (2) in its source dialog. */
+	public static void photoSource(Activity activity, int slotButton, int item) {
+		while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+			// earlier starts are not this slot's request
+		}
+		activity.findViewById(slotButton).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
+	/** Takes a photo into a slot: the camera writes it where the app asked and returns. */
+	public static void takePhoto(Activity activity, int slotButton) throws IOException {
+		photoSource(activity, slotButton, 0);
+		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shoot((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+
+	/** Picks a gallery photo into a slot. */
+	public static void pickPhoto(Activity activity, int slotButton) throws IOException {
+		photoSource(activity, slotButton, 1);
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPhoto()));
+	}
+
+	/** The body of a page of the stand-in server. */
+	public static String fetch(String url) throws IOException {
+		try (InputStream in = new URL(url).openStream()) {
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		}
 	}
 
 	/** A finger dragging a list row sideways. */

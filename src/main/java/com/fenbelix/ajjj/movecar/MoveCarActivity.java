@@ -98,7 +98,7 @@ public class MoveCarActivity extends SwipeBackActivity {
 		
 		locationClient = new LocationClient(getApplicationContext());
 		locationData = new LocationReceiver();
-		locationClient.b(locationData);
+		locationClient.registerLocationListener(locationData);
 		startLocation();
 	}
 	
@@ -268,7 +268,7 @@ public class MoveCarActivity extends SwipeBackActivity {
                 }
 				// The path needs a dot. Without one, lastIndexOf returns -1, substring throws, and
 				// the catch only logs it.
-				File tempFile = new File(filePath.substring(0, filePath.lastIndexOf(".")) + "_2" + ext);
+				File tempFile = new File(filePath.substring(0, filePath.lastIndexOf(".")) + "_2." + ext);
 				FileOutputStream fos = new FileOutputStream(tempFile);
 				// Quality 0 gives the smallest JPEG. PNG ignores the quality value.
 				if (b.compress(fmt, 0, fos)) {
@@ -377,18 +377,18 @@ public class MoveCarActivity extends SwipeBackActivity {
 		LocationClientOption option = new LocationClientOption();
 		// High accuracy mode with gcj02 coordinates.
 		option.setLocationMode(accuracy);
-		option.a(coordType);
-		option.a(8000);
-		option.a(true);
+		option.setCoorType(coordType);
+		option.setScanSpan(8000);
+		option.setIsNeedAddress(true);
 		locationClient.setLocOption(option);
 		if (!locationStarted) {
-			locationClient.b();
+			locationClient.start();
 		}
 	}
 
 	@Override
 	protected void onStop() {
-		locationClient.c();
+		locationClient.stop();
 		super.onStop();
 	}
 

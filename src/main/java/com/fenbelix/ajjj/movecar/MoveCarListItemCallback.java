@@ -14,7 +14,7 @@ class MoveCarListItemCallback implements MoveCarListAdapter.ItemButtonClickListe
 	public void onItemButtonClick(View view, int position, String code) {
         // Deletes by the code read from the row, then reloads records and rebinds the adapter so
         // the list redraws.
-        activity.dataStore.delete(code);
+        activity.dataStore.deleteYwId(code);
 
         activity.loadRecords();
 		activity.adapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ class UploadTask implements Runnable {
 		
 		String imagePath = AppUtils.tempPath;
 		
-		String result = ApiClient.uploadCarCase(AppUtils.getDeviceId(activity), "", plateNo, userPhoneNo, "", imagePath, AppUtils.platform, name, activity.locationData.latitude, activity.locationData.longitude, activity.locationData.address);
+		String result = ApiClient.uploadCarCase(AppUtils.getDeviceId(activity), "", plateNo, userPhoneNo, "", imagePath, AppUtils.platform, name, activity.locationData.longitude, activity.locationData.latitude, activity.locationData.address);
 		
 		// An empty result means the upload failed
 		int ret = 3;

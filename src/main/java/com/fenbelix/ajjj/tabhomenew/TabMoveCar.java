@@ -15,11 +15,11 @@ import com.fenbelix.ajjj.R;
 public class TabMoveCar extends Fragment {
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        // The layout from c() must contain tabhomeMoveCarLayout, or setOnClickListener throws
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The layout from getActivity() must contain tabhomeMoveCarLayout, or setOnClickListener throws
         // NullPointerException.
-        LinearLayout moveCarLayout = (LinearLayout) c().findViewById(R.id.tabhomeMoveCarLayout);
+        LinearLayout moveCarLayout = (LinearLayout) getActivity().findViewById(R.id.tabhomeMoveCarLayout);
         moveCarLayout.setOnClickListener(new MoveCarClickListener(this));
     }
 

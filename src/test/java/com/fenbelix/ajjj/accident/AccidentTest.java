@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,10 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccidentTest extends AppTest {
@@ -48,36 +42,10 @@ public class AccidentTest extends AppTest {
 		return next(main, AccidentActivity.class);
 	}
 
-	/** Taps a slot's button and one of take (0), pick (1) and clear (2). */
-	private static void option(AccidentActivity accident, int slotButton, int item) {
-		while (shadowOf(accident).getNextStartedActivityForResult() != null) {
-			// earlier starts are not this slot's request
-		}
-		accident.findViewById(slotButton).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-	}
-
-	private static void pick(AccidentActivity accident, int slotButton) throws Exception {
-		option(accident, slotButton, 1);
-		Intent pick = shadowOf(accident).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(accident).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPhoto()));
-	}
-
 	private static void fillThreePhotos(AccidentActivity accident) throws Exception {
-		option(accident, R.id.accidentSelectPic1Btn, 0);
-		Intent camera = shadowOf(accident).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		shoot((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-		shadowOf(accident).receiveResult(camera, Activity.RESULT_OK, null);
-		pick(accident, R.id.accidentSelectPic2Btn);
-		pick(accident, R.id.accidentSelectPic3Btn);
-	}
-
-	static String fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		}
+		takePhoto(accident, R.id.accidentSelectPic1Btn);
+		pickPhoto(accident, R.id.accidentSelectPic2Btn);
+		pickPhoto(accident, R.id.accidentSelectPic3Btn);
 	}
 
 	@Test
@@ -99,9 +67,9 @@ public class AccidentTest extends AppTest {
 		assertEquals(View.GONE, accident.findViewById(R.id.morePicsLinearLayout).getVisibility());
 		accident.findViewById(R.id.morePicsArrowImg).performClick();
 		assertEquals(View.VISIBLE, accident.findViewById(R.id.morePicsLinearLayout).getVisibility());
-		pick(accident, R.id.accidentSelectPic4Btn);
+		pickPhoto(accident, R.id.accidentSelectPic4Btn);
 		assertEquals(View.VISIBLE, accident.photoView4.getVisibility());
-		option(accident, R.id.accidentSelectPic4Btn, 2);
+		photoSource(accident, R.id.accidentSelectPic4Btn, 2);
 		assertEquals(View.GONE, accident.photoView4.getVisibility());
 		assertNull(accident.photoView4.getTag());
 
@@ -131,7 +99,7 @@ public class AccidentTest extends AppTest {
 		AccidentActivity accident = openAccident();
 		accident.userNameEdit.setText("13800001111");
 		accident.userNameEdit2.setText("13900002222");
-		pick(accident, R.id.accidentSelectPic1Btn);
+		pickPhoto(accident, R.id.accidentSelectPic1Btn);
 		accident.findViewById(R.id.accidentSubmitBtn).performClick();
 		assertEquals("请选择至少3张事故现场照片！", ShadowToast.getTextOfLatestToast());
 
