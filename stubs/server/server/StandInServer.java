@@ -29,6 +29,7 @@ public class StandInServer {
 	private final HttpServer http;
 	private final File dataDir;
 	public final ToolsService tools = new ToolsService();
+	public final UserService users = new UserService();
 
 	public StandInServer(File dataDir) throws IOException {
 		this.dataDir = dataDir;
@@ -36,6 +37,7 @@ public class StandInServer {
 		http.createContext("/", this::serveFile);
 		soap("/WeatherWebService.asmx", new WeatherService(dataDir));
 		soap("/ToolsService.asmx", tools);
+		soap("/UserService.asmx", users);
 		Cases cases = new Cases(new File("target/standin-cases"));
 		http.createContext("/mobile/upload.aspx", exchange -> cases.upload(exchange, false));
 		http.createContext("/mobile/accident.aspx", exchange -> cases.page(exchange, false));

@@ -41,9 +41,9 @@ class UserInfoLoadHandler extends Handler {
 			this.activity.cellphoneEditText.setText(this.activity.userInfo[4]);
 			this.activity.saveButton.setEnabled(true);
 			this.activity.pointsTextView.setVisibility(View.VISIBLE);
-			// The points value and its unit are appended to the label's current text.
-			this.activity.pointsTextView.setText(this.activity.pointsTextView
-					.getText() + this.activity.userInfo[5] + "分");
+			// The points value and its unit follow the label's fixed prefix.
+			this.activity.pointsTextView.setText(this.activity
+					.getString(R.string.points_label) + this.activity.userInfo[5] + "分");
 			break;
 		// Failure disables saving until a later load succeeds.
 		case 1:
