@@ -15,6 +15,7 @@ import com.fenbelix.android.update.UpdateChecker;
 import com.fenbelix.android.util.AppUtils;
 import com.fenbelix.android.util.ExitApp;
 import com.fenbelix.ajjj.accident.AccidentActivity;
+import com.fenbelix.ajjj.auto.AutoActivity;
 import com.fenbelix.app.user.UserActivity;
 import com.fenbelix.app.weather.WeatherActivity;
 
@@ -82,6 +83,10 @@ public class MainActivity extends AjjjBaseActivity {
 
     public void accidentClick(View view) {
         startActivity(new Intent(this, AccidentActivity.class));
+    }
+
+    public void autoClick(View view) {
+        startActivity(new Intent(this, AutoActivity.class));
     }
 
     public void userClick(View view) {

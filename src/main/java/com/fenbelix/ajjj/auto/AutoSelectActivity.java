@@ -54,7 +54,7 @@ public class AutoSelectActivity extends SwipeBackActivity {
 
 		// Kept in a field because ResultItemClickListener reads the car at the clicked position.
 		// It is built in the same order as items.
-		carList = carDao.queryCars(false);
+		carList = carDao.getAllCars(false);
 		int carCount = carList.size();
 		for (int i = 0; i < carCount; i++) {
         	BaseInfo carPO = (BaseInfo)carList.get(i);

@@ -23,7 +23,7 @@ class CarNoSelectListener implements AdapterView.OnItemClickListener {
 		// The field already holds the picked suggestion when this runs. If no saved car matches
 		// that number, the form is left as it is.
 		String no = fragment.carNoInput.getText().toString();
-		BaseInfo carPO = fragment.carDao.findByCarNo(no);
+		BaseInfo carPO = fragment.carDao.getCarByNo(no);
 		if (carPO != null) {
 			fragment.serialInput.setText(carPO.getType());
 			TabAutoTwo.selectSpinnerItem(fragment.carTypeSpinner, carPO.getAddress());

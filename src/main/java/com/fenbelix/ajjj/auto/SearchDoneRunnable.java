@@ -25,7 +25,7 @@ class SearchDoneRunnable implements Runnable {
 		if (fragment.queryResult == 1) {
 			Intent intent = null;
 			//先保存车辆信息
-			BaseInfo car = fragment.carDao.findByCarNo(fragment.carNo);
+			BaseInfo car = fragment.carDao.getCarByNo(fragment.carNo);
 			if (car == null) {
 				car = new BaseInfo();
 				car.setCode(fragment.carNo);

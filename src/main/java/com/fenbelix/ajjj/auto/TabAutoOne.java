@@ -13,8 +13,8 @@ import com.fenbelix.ajjj.R;
 public class TabAutoOne extends Fragment
 {
 	 @Override
-	 public void e(Bundle savedInstanceState) {
-		 super.e(savedInstanceState);
+	 public void onActivityCreated(Bundle savedInstanceState) {
+		 super.onActivityCreated(savedInstanceState);
 
 		 // The buttons are looked up in the activity's views, so these ids must already be on
 		 // screen when this runs.

@@ -17,9 +17,9 @@ import com.fenbelix.ajjj.R;
 public class TabAutoSearchOne extends Fragment
 {
 	@Override
-	public void e(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.e(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		ImageView backButton = (ImageView)getActivity().findViewById(R.id.autoSearchOneBack);
 		backButton.setOnClickListener(new SearchBackListener(this));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenbelix.ajjj.R;
-import com.fenbelix.ajjj.api.AutoApi;
+import com.fenbelix.ajjj.api.CarApi;
 import com.fenbelix.ajjj.db.AutoRepository;
 import com.fenbelix.android.util.AppUtils;
 import com.fenbelix.android.util.BaseInfo;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the violations for one car. They are fetched once on a worker thread and shown five at a
  * time.
  */
-public class TabAutoSearchTwo extends Fragment implements XListView.XListViewListener
+public class TabAutoSearchTwo extends Fragment implements XListView.IXListViewListener
 {
 	//列表数据
 	ArrayList results = new ArrayList();
@@ -78,8 +78,8 @@ public class TabAutoSearchTwo extends Fragment implements XListView.XListViewLis
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		Intent intent = getActivity().getIntent();
 		carType = intent.getStringExtra("carType");
@@ -90,7 +90,7 @@ public class TabAutoSearchTwo extends Fragment implements XListView.XListViewLis
 		
 		carDao = new AutoRepository(getActivity());
 		// SearchDoneRunnable saves this car before it starts AutoSearchActivity.
-		car = carDao.findByCarNo(carNo);
+		car = carDao.getCarByNo(carNo);
 		carNoView = (TextView)getActivity().findViewById(R.id.auto_search_result_carno_textview);
 		carNoView.setText(car.getCode());
 		
@@ -143,7 +143,7 @@ public class TabAutoSearchTwo extends Fragment implements XListView.XListViewLis
     	// Fetched only while null, so load-more pages reuse the first result. A thrown query
     	// leaves it null.
     	if (cachedList == null) {
-    		cachedList = AutoApi.queryViolations(this.carType, this.carNo, this.carSerialNo, this.onlyNotDone);
+    		cachedList = CarApi.searchWF(this.carType, this.carNo, this.carSerialNo, this.onlyNotDone);
     	}
 	}
 

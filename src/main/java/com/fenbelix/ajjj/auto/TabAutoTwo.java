@@ -19,7 +19,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.fenbelix.ajjj.R;
-import com.fenbelix.ajjj.api.AutoApi;
+import com.fenbelix.ajjj.api.CarApi;
 import com.fenbelix.ajjj.db.AutoRepository;
 import com.fenbelix.android.util.AppUtils;
 import com.fenbelix.android.util.ListPager;
@@ -76,11 +76,11 @@ public class TabAutoTwo extends Fragment
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		carDao = new AutoRepository(getActivity());
-		carDao.queryCars(true);
+		carDao.getAllCars(true);
 		
 		progressBar = (ProgressBar)getActivity().findViewById(R.id.load_auto_one_progressbar);
 		Intent intent = getActivity().getIntent();
@@ -240,7 +240,7 @@ public class TabAutoTwo extends Fragment
 			
 			// The check runs on this worker thread. SearchDoneRunnable reads queryResult on the UI
 			// thread.
-			if (AutoApi.checkCar(carType, carNo, carSerialNo) == true) {
+			if (CarApi.isCarInfoValid(carType, carNo, carSerialNo) == true) {
 				queryResult = 1;
 			}
 			else {
