@@ -39,6 +39,7 @@ public class StandInServer {
 		soap("/ToolsService.asmx", tools);
 		soap("/UserService.asmx", users);
 		soap("/AutoService.asmx", new CarService(dataDir));
+		soap("/DriverService.asmx", new DriverService(dataDir));
 		Cases cases = new Cases(new File("target/standin-cases"));
 		http.createContext("/mobile/upload.aspx", exchange -> cases.upload(exchange, false));
 		http.createContext("/mobile/accident.aspx", exchange -> cases.page(exchange, false));

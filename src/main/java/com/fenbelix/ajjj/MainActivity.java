@@ -16,6 +16,7 @@ import com.fenbelix.android.util.AppUtils;
 import com.fenbelix.android.util.ExitApp;
 import com.fenbelix.ajjj.accident.AccidentActivity;
 import com.fenbelix.ajjj.auto.AutoActivity;
+import com.fenbelix.ajjj.driver.DriverActivity;
 import com.fenbelix.app.user.UserActivity;
 import com.fenbelix.app.weather.WeatherActivity;
 
@@ -87,6 +88,10 @@ public class MainActivity extends AjjjBaseActivity {
 
     public void autoClick(View view) {
         startActivity(new Intent(this, AutoActivity.class));
+    }
+
+    public void driverClick(View view) {
+        startActivity(new Intent(this, DriverActivity.class));
     }
 
     public void userClick(View view) {

@@ -3,7 +3,7 @@ package com.fenbelix.ajjj.driver;
 import android.view.View;
 
 /**
- * Click handler that calls onBackPressed() on fragment.c()'s result.
+ * Click handler that calls onBackPressed() on fragment.getActivity()'s result.
  */
 class BackClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class BackClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.c().onBackPressed();
+		fragment.getActivity().onBackPressed();
 	}
 
 }

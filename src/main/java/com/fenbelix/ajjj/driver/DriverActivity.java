@@ -28,7 +28,7 @@ public class DriverActivity extends SwipeBackActivity {
 				driverId = "";
 			}
 			
-			TabDriverTwo fragementTwo = (TabDriverTwo) e().a(R.id.viewerTabDriverTwo);
+			TabDriverTwo fragementTwo = (TabDriverTwo) getSupportFragmentManager().findFragmentById(R.id.viewerTabDriverTwo);
 			fragementTwo.fillIdentity(driverId);
 		}
 		

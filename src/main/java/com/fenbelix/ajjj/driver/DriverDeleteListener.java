@@ -3,9 +3,9 @@ package com.fenbelix.ajjj.driver;
 import android.view.View;
 import android.widget.Toast;
 
-import com.fenbelix.android.swipelistview.SwipeListListeners;
+import com.fenbelix.android.swipelistview.SwipeAdapter;
 
-class DriverDeleteListener implements SwipeListListeners.OnItemDeleteListener {
+class DriverDeleteListener implements SwipeAdapter.OnDeleteListener {
 
 	final DriverSelectActivity activity;
 	
@@ -14,11 +14,11 @@ class DriverDeleteListener implements SwipeListListeners.OnItemDeleteListener {
 	}
 	
 	@Override
-	public void onItemDelete(View view, int position, String targetMobile) {
+	public void onDelete(View view, int position, String targetMobile) {
 	 Toast.makeText(activity, "删除第  " + (position + 1) + " 对话记录,id="+targetMobile, Toast.LENGTH_SHORT).show();
 	 // Delete by the passed mobile, then reload and rebind so the list shows only what the store
 	 // still holds.
-	 activity.driverStore.delete(targetMobile,true);
+	 activity.driverStore.deleteDriver(targetMobile,true);
 	 activity.loadDrivers();
 	 activity.listAdapter.notifyDataSetChanged();
 	 activity.listView.setAdapter(activity.listAdapter);

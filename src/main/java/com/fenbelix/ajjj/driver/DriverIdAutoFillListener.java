@@ -17,7 +17,7 @@ class DriverIdAutoFillListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view,
 			int position, long id) {
 		String identity = fragment.identityInput.getText().toString();
-    	Profile profile=fragment.driverStore.findByIdentity(identity);
+    	Profile profile=fragment.driverStore.getDriverByIdentity(identity);
     	if(profile!=null){
     		// daNoInput is filled from the stored profile's address; with no match for the typed
     		// identity it keeps its text.

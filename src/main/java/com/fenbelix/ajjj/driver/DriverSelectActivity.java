@@ -7,7 +7,7 @@ import com.fenbelix.ajjj.R;
 import com.fenbelix.ajjj.db.DriverDao;
 import com.fenbelix.ajjj.swipeback.SwipeBackActivity;
 import com.fenbelix.android.swipelistview.SwipeItem;
-import com.fenbelix.android.swipelistview.SwipeListAdapter;
+import com.fenbelix.android.swipelistview.SwipeAdapter;
 import com.fenbelix.android.swipelistview.SwipeListView;
 import com.fenbelix.android.util.ExitApp;
 import com.fenbelix.android.util.Profile;
@@ -23,7 +23,7 @@ public class DriverSelectActivity extends SwipeBackActivity {
   private ImageView backImage;// 返回按钮图标
   private List items = new ArrayList();// 行项
   SwipeListView listView;// 列表
-  SwipeListAdapter listAdapter;// 列表适配器
+  SwipeAdapter listAdapter;// 列表适配器
   List drivers;
   DriverDao driverStore;
 
@@ -48,14 +48,14 @@ public class DriverSelectActivity extends SwipeBackActivity {
   final void loadDrivers() {
       items.clear();
       // 获取驾驶员信息
-      drivers = driverStore.queryDrivers(false);
+      drivers = driverStore.getAllDrivers(false);
       int n = drivers.size();
 
       for (int i = 0; i < n; i++) {
           SwipeItem item = new SwipeItem(((Profile) drivers.get(i)).getNickname(),
                   ((Profile) drivers.get(i)).getEmail(), ((Profile) drivers.get(i)).getAddress());
 
-          item.setIcon(R.drawable.home_page_driver);
+          item.setIconResource(R.drawable.home_page_driver);
           items.add(item);
       }
   }
@@ -64,8 +64,8 @@ public class DriverSelectActivity extends SwipeBackActivity {
   private void setupList() {
       listView = (SwipeListView) findViewById(R.id.driver_edit_swiprlistview);
       // onCreate fills items before this runs, so the adapter starts with every row.
-      listAdapter = new SwipeListAdapter(this, items, listView.getRightViewWidth());
-      listAdapter.setOnRightViewClickListener(new DriverDeleteListener(this));
+      listAdapter = new SwipeAdapter(this, items, listView.getRightViewWidth());
+      listAdapter.setOnDeleteListener(new DriverDeleteListener(this));
       listView.setAdapter(listAdapter);
       // 添加ListView Item点击事件
       listView.setOnItemClickListener(new DriverItemClickListener(this));

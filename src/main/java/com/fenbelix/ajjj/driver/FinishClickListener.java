@@ -3,7 +3,7 @@ package com.fenbelix.ajjj.driver;
 import android.view.View;
 
 /**
- * Click handler that calls finish() on fragment.c()'s result.
+ * Click handler that calls finish() on fragment.getActivity()'s result.
  */
 class FinishClickListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ class FinishClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {		
-		fragment.c().finish();
+		fragment.getActivity().finish();
 	}
 
 }

@@ -13,9 +13,9 @@ class OpenSelectClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent mIntent = new Intent(fragment.c(), DriverSelectActivity.class);
+		Intent mIntent = new Intent(fragment.getActivity(), DriverSelectActivity.class);
 		//启动对应的Activity（在哪个Activity启动的即第一个参数 结果转在哪个Activity）
-		fragment.c().startActivityForResult(mIntent, 0);
+		fragment.getActivity().startActivityForResult(mIntent, 0);
 	}
 
 }

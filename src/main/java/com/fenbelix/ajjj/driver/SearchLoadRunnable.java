@@ -13,7 +13,7 @@ class SearchLoadRunnable implements Runnable {
 		fragment.onRefreshDone();
 		// Builds a fresh adapter over fragment.results and sets it, so the list rebinds from
 		// scratch.
-		fragment.resultAdapter = new DriverListAdapter(fragment.c(), fragment.results);
+		fragment.resultAdapter = new DriverListAdapter(fragment.getActivity(), fragment.results);
 		fragment.listView.setAdapter(fragment.resultAdapter);
 		fragment.stopRefreshing();
 	}

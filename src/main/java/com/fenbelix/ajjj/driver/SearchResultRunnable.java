@@ -25,7 +25,7 @@ class SearchResultRunnable implements Runnable {
 				if(fragment.results.size()==0){
 					fragment.listView.setPullLoadEnable(false);
 					fragment.listView.setPullRefreshEnable(false);
-					AppUtils.showToast(fragment.c(), "未查询到违法信息！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
+					AppUtils.showToast(fragment.getActivity(), "未查询到违法信息！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 				}else{
 					fragment.listView.setPullLoadEnable(true);
 					fragment.listView.setPullRefreshEnable(false);

@@ -16,25 +16,25 @@ import com.fenbelix.ajjj.R;
 public class TabDriverOne extends Fragment{
 
     @Override
- public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+ public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         
-        // The icons are looked up through c(), not in this fragment's own view.
-        ImageView backImage = (ImageView) c().findViewById(R.id.driverOneBack);
+        // The icons are looked up through getActivity(), not in this fragment's own view.
+        ImageView backImage = (ImageView) getActivity().findViewById(R.id.driverOneBack);
 	    backImage.setOnClickListener(new FinishClickListener(this));
 	    
-	    ImageView editImage = (ImageView) c().findViewById(R.id.driverOneEdit);
+	    ImageView editImage = (ImageView) getActivity().findViewById(R.id.driverOneEdit);
 	    editImage.setOnClickListener(new OpenSelectClickListener(this));
     }
     
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only passes the result on to super.
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
  
     @Override
- public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
   
         // false: the container attaches the view itself.
         return inflater.inflate(R.layout.layout_driver_one, container, false);

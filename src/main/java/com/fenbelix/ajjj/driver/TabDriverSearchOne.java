@@ -17,18 +17,18 @@ import com.fenbelix.ajjj.R;
 public class TabDriverSearchOne extends Fragment {
 
 	@Override
- public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+ public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         
-        ImageView backImage = (ImageView) c().findViewById(R.id.driverSearchOneBack);
+        ImageView backImage = (ImageView) getActivity().findViewById(R.id.driverSearchOneBack);
 	    backImage.setOnClickListener(new BackClickListener(this));
 	    
 	    // 标题二
-        TextView tabSearchOneHeader2 = (TextView) c().findViewById(R.id.tabSearchOneHeader2);
+        TextView tabSearchOneHeader2 = (TextView) getActivity().findViewById(R.id.tabSearchOneHeader2);
     }
 	
 	@Override
- public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
   
         // false: the container attaches the view itself.
         return inflater.inflate(R.layout.layout_driver_search_one, container, false);

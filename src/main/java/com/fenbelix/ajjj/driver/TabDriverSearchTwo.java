@@ -53,10 +53,10 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
     DriverDao driverStore;
 
 @Override
- public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+ public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         
-        Intent intent = c().getIntent();
+        Intent intent = getActivity().getIntent();
    	    
    	    // Both values come from the starting intent; the identity also selects the driver record
    	    // shown at the top.
@@ -64,19 +64,19 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
    	    driverDaNo = intent.getStringExtra("driverDaNo");
    	    
    	    // new一个驾驶员持久化对象
-     driverStore = new DriverDao(c());
+     driverStore = new DriverDao(getActivity());
      // 查询指定驾驶员信息
-     driver = driverStore.findByIdentity(driverIdentity);
+     driver = driverStore.getDriverByIdentity(driverIdentity);
 	    
-	    identityText = (TextView) c().findViewById(R.id.driver_search_result_driveridentity_textview);
+	    identityText = (TextView) getActivity().findViewById(R.id.driver_search_result_driveridentity_textview);
 	    identityText.setText(driver.getEmail());
 	    
-	    progressBar = (ProgressBar) c().findViewById(R.id.load_driver_search_one_progressbar);
+	    progressBar = (ProgressBar) getActivity().findViewById(R.id.load_driver_search_one_progressbar);
 	    
 	   // 初始化XListView控件
-       listView = (XListView) c().findViewById(R.id.xDriverListView);
+       listView = (XListView) getActivity().findViewById(R.id.xDriverListView);
        listView.setPullLoadEnable(true);
-       resultAdapter = new DriverListAdapter(c(), results);
+       resultAdapter = new DriverListAdapter(getActivity(), results);
        listView.setAdapter(resultAdapter);
        listView.setPullLoadEnable(false);
        listView.setPullRefreshEnable(false);
@@ -91,7 +91,7 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
     }
     
     @Override
- public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
   
         return inflater.inflate(R.layout.layout_driver_search_two, container, false);
     }
@@ -99,8 +99,8 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
     // 刷新事件接口实现，延时2秒执行
     @Override
     public void onRefresh() {
-        // Nothing is fetched here; DelayedRefreshRunnable runs after 2000 ms.
-        handler.postDelayed(new DelayedRefreshRunnable(this), 2000L);
+        // Nothing is fetched here; SearchLoadRunnable runs after 2000 ms.
+        handler.postDelayed(new SearchLoadRunnable(this), 2000L);
     }
  
     // 加载更多事件接口实现
@@ -134,9 +134,9 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
                     showLoadError();
                 }
             }
-            // Skipped when c() returns null.
-            if (c() != null) {
-                c().runOnUiThread(
+            // Skipped when getActivity() returns null.
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(
                         loadTask);
             }
             Looper.loop();
@@ -153,6 +153,7 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
     // 停止加载事件
     final void stopRefreshing() {
         listView.stopRefresh();// 停止刷新
+        listView.stopLoadMore();
         listView.setRefreshTime(R.string.xlistview_footer_hint_refreshing);// XListView:设置最近刷新时间
     }
 
@@ -161,7 +162,7 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
         // 仅首次从服务器获取
         if (cachedDrivers == null) {
             // Fetched only while nothing is cached, so later calls reuse the first result.
-            cachedDrivers = DriverApi.queryDriverRecords(driverIdentity, driverDaNo);
+            cachedDrivers = DriverApi.searchWF(driverIdentity, driverDaNo);
         }
     }
 
@@ -175,6 +176,6 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
 
     // 加载数据出错，显示错误信息
     final void showLoadError() {
-        AppUtils.showToast(c(), "系统异常，请稍候再试！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
+        AppUtils.showToast(getActivity(), "系统异常，请稍候再试！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
     }
 }

@@ -45,31 +45,31 @@ public class TabDriverTwo extends Fragment {
   Runnable verifyTask = new DriverQueryRunnable(this);// 处理线程
 
   @Override
-  public void e(Bundle savedInstanceState) {
-      super.e(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
       // 加载驾驶员数据
-      driverStore = new DriverDao(c());
+      driverStore = new DriverDao(getActivity());
       // Runs before the dropdown adapter is built from ListPager.selectedIds.
-      driverStore.queryDrivers(true);
-      progressBar = (ProgressBar) c().findViewById(R.id.load_driver_one_progressbar);
+      driverStore.getAllDrivers(true);
+      progressBar = (ProgressBar) getActivity().findViewById(R.id.load_driver_one_progressbar);
       // 下拉输入框实例化
-      identityInput = (AutoCompleteTextView) c().findViewById(R.id.editTextDriverIdentity);
+      identityInput = (AutoCompleteTextView) getActivity().findViewById(R.id.editTextDriverIdentity);
       identityInput.setThreshold(1);// 输入1个字符即开始匹配
       identityInput.setOnItemClickListener(new DriverIdAutoFillListener(this));
       // 填写档案编号框
-      daNoInput = (EditText) c().findViewById(R.id.editTextDriverDaNo);
+      daNoInput = (EditText) getActivity().findViewById(R.id.editTextDriverDaNo);
       // toArray copies selectedIds, so entries added later only appear once a new adapter is
       // built.
-      identityAdapter = new ArrayAdapter(c(), R.layout.ajjj_dropdown_item_line, ListPager.selectedIds.toArray(new String[0]));
+      identityAdapter = new ArrayAdapter(getActivity(), R.layout.ajjj_dropdown_item_line, ListPager.selectedIds.toArray(new String[0]));
       identityAdapter.setNotifyOnChange(true);
       identityInput.setAdapter(identityAdapter);
       // Puts the cursor at the end of any existing text.
       identityInput.setSelection(identityInput.getText().toString().length());
       // 查询按钮
-      searchButton = (Button) c().findViewById(R.id.driverSearchBtn);
+      searchButton = (Button) getActivity().findViewById(R.id.driverSearchBtn);
       searchButton.setOnClickListener(new SearchClickListener());
       // 焦点实例化
-      focusLayout = (LinearLayout) c().findViewById(R.id.driver_two_layout_focus);
+      focusLayout = (LinearLayout) getActivity().findViewById(R.id.driver_two_layout_focus);
       // identityInput获取焦点
       identityInput.requestFocus();
   }
@@ -82,7 +82,7 @@ public class TabDriverTwo extends Fragment {
   public void fillIdentity(String selectedDriverId) {
       identityInput.setText(selectedDriverId);
       // 查询选中驾驶员档案
-      Profile profile = driverStore.findByIdentity(selectedDriverId);
+      Profile profile = driverStore.getDriverByIdentity(selectedDriverId);
       daNoInput.setText(profile.getAddress());
       identityInput.setSelection(identityInput.getText().toString().length());
       // focusLayout获取焦点
@@ -90,7 +90,7 @@ public class TabDriverTwo extends Fragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.layout_driver_two, container, false);
   }
 
@@ -102,7 +102,7 @@ public class TabDriverTwo extends Fragment {
       public void run() {
           Looper.prepare();
           // Runs off the UI thread; the result reaches the UI through verifyTask.
-          boolean result = DriverApi.verifyDriver(identityValue, daNoValue);
+          boolean result = DriverApi.isDriverInfoValid(identityValue, daNoValue);
 
           // verifyResult is written before verifyTask is posted, so the UI side reads this
           // search's result.
@@ -112,9 +112,9 @@ public class TabDriverTwo extends Fragment {
               verifyResult = 0;
           }
 
-          // Skipped when c() returns null.
-          if (c() != null) {
-              c().runOnUiThread(
+          // Skipped when getActivity() returns null.
+          if (getActivity() != null) {
+              getActivity().runOnUiThread(
                       verifyTask);
           }
 
@@ -141,7 +141,7 @@ public class TabDriverTwo extends Fragment {
               AppUtils.showToast(v.getContext(), "请输入档案编号！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
           } else {
               // 网络连接检测
-              if (!AppUtils.isNetworkConnected(c())) {
+              if (!AppUtils.isNetworkConnected(getActivity())) {
                   AppUtils.showToast(v.getContext(), "网络异常，请检查网络是否连接！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
               } else {
                   progressBar.setVisibility(View.VISIBLE);

@@ -20,6 +20,11 @@ public class SwipeItem {
 		this.detail = detail;
 	}
 
+	/** 驾驶员：身份证号、档案编号 */
+	public SwipeItem(String id, String title, String detail) {
+		this(id, "", title, detail);
+	}
+
 	public String getId() {
 		return id;
 	}

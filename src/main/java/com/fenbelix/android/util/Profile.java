@@ -22,6 +22,11 @@ public class Profile implements Serializable {
 		this.address = address;
 	}
 
+	// 档案编号存放在 address 中
+	public void setDriverNo(String driverNo) {
+		setAddress(driverNo);
+	}
+
 	public String getPhone() {
 		return phone;
 	}
