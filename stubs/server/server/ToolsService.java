@@ -1,6 +1,7 @@
 /*
  * Part of the back-end stand-in: the tools service. chat stores a message sent to the service desk
  * and answers its new id (> 0); an empty message, or one over 500 characters, is refused with 0.
+ * feedback stores what it is sent and answers true.
  */
 package server;
 
@@ -11,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ToolsService implements StandInServer.Service {
 
 	public final List<Map<String, String>> chats = new CopyOnWriteArrayList<>();
+	public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
 
 	@Override
 	public String answer(String method, Map<String, String> params) {
@@ -24,6 +26,9 @@ public class ToolsService implements StandInServer.Service {
 				chats.add(params);
 				return String.valueOf(chats.size());
 			}
+		case "feedback":
+			feedback.add(params);
+			return "true";
 		default:
 			throw new IllegalArgumentException("no method " + method);
 		}

@@ -17,6 +17,7 @@ import com.fenbelix.android.util.ExitApp;
 import com.fenbelix.ajjj.accident.AccidentActivity;
 import com.fenbelix.ajjj.auto.AutoActivity;
 import com.fenbelix.ajjj.driver.DriverActivity;
+import com.fenbelix.ajjj.setup.SetUpActivity;
 import com.fenbelix.app.user.UserActivity;
 import com.fenbelix.app.weather.WeatherActivity;
 
@@ -92,6 +93,10 @@ public class MainActivity extends AjjjBaseActivity {
 
     public void driverClick(View view) {
         startActivity(new Intent(this, DriverActivity.class));
+    }
+
+    public void setUpClick(View view) {
+        startActivity(new Intent(this, SetUpActivity.class));
     }
 
     public void userClick(View view) {

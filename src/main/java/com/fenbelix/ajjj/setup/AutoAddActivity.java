@@ -85,7 +85,7 @@ public class AutoAddActivity extends SwipeBackActivity {
 
                 // The duplicate check uses the plate number only; the same frame number can be
                 // stored twice.
-                BaseInfo existedObject = autoRepository.findAutoByCarNo(carNoValue);
+                BaseInfo existedObject = autoRepository.getCarByNo(carNoValue);
                 if(existedObject == null) {
                     // BaseInfo slots hold other data than their names: code = plate, type = frame
                     // number, address = vehicle type code, extra = next inspection date, status =
@@ -98,7 +98,7 @@ public class AutoAddActivity extends SwipeBackActivity {
                     autoInfo.setExtra(validateTimeValue);
                     autoInfo.setStatus(Integer.parseInt(validateFlag));
 
-                    autoRepository.insertAuto(autoInfo);
+                    autoRepository.insertCar(autoInfo);
 
                     Intent intent = new Intent();
                     // Result code 20 is the value AutoListActivity.onActivityResult checks before

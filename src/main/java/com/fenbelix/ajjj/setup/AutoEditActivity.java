@@ -49,7 +49,7 @@ public class AutoEditActivity extends SwipeBackActivity {
         Intent intent = getIntent();
         String autoId = intent.getStringExtra("autoId");
         // If getAuto returns null, fillForm below throws on info.getCode().
-        autoInfo = autoRepository.getAuto(autoId);
+        autoInfo = autoRepository.getCarById(autoId);
 
         headerBackImage = (ImageView)findViewById(R.id.setupAutoHeaderEditBakImg);
         headerBackImage.setOnClickListener(new AutoEditBackListener(this));
@@ -98,10 +98,10 @@ public class AutoEditActivity extends SwipeBackActivity {
                 String validateTimeValue = validateTimeEdit.getText().toString().trim();
                 String validateFlag = validateToggle.isChecked() ? "1" : "0";
 
-                autoRepository.getAuto(carNoValue);
+                autoRepository.getCarById(carNoValue);
                 // The update is keyed by autoInfo.getName(), the stored ID, so a changed plate
                 // number still updates this vehicle instead of adding one.
-                autoRepository.updateAuto(autoInfo.getName(),
+                autoRepository.updateCar(autoInfo.getName(),
                         carNoValue, carSerialNoValue, carTypeValue, "", validateTimeValue, validateFlag);
 
                 Intent intent = new Intent();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.fenbelix.ajjj.R;
 import com.fenbelix.ajjj.db.AutoRepository;
 import com.fenbelix.ajjj.swipeback.SwipeBackActivity;
-import com.fenbelix.android.swipelistview.SwipeListItem;
+import com.fenbelix.android.swipelistview.AutoItem;
 import com.fenbelix.android.swipelistview.SwipeListView;
 import com.fenbelix.android.util.BaseInfo;
 import com.fenbelix.android.util.ExitApp;
@@ -53,18 +53,18 @@ public class AutoListActivity extends SwipeBackActivity {
         // The adapter holds this same list object, so the list is cleared and refilled in place
         // rather than replaced.
         items.clear();
-        autoList = autoRepository.getAutoList(false);
+        autoList = autoRepository.getAllCars(false);
 
         int itemCount = autoList.size();
         for (int index = 0; index < itemCount; index++) {
             BaseInfo itemInfo = (BaseInfo)autoList.get(index);
             // Each item is built from the name (ID), address (vehicle type), code (plate) and type
             // (frame number) slots.
-            SwipeListItem item = new SwipeListItem(itemInfo.getName(),
+            AutoItem item = new AutoItem(itemInfo.getName(),
                     itemInfo.getAddress(), itemInfo.getCode(), itemInfo.getType());
             item.setExtra(itemInfo.getExtra());
             item.setStatus(itemInfo.getStatus());
-            item.setIconResId(R.drawable.home_page_vehicle);
+            item.setIconResource(R.drawable.home_page_vehicle);
             items.add(item);
         }
     }

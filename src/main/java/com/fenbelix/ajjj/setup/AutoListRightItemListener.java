@@ -3,7 +3,7 @@ package com.fenbelix.ajjj.setup;
 import android.view.View;
 
 /**
- * The right action marks the vehicle as validated, then rebuilds the list.
+ * The right action deletes the vehicle, then rebuilds the list.
  */
 class AutoListRightItemListener implements AutoListAdapter.AutoRightItemClickListener {
 
@@ -16,7 +16,7 @@ class AutoListRightItemListener implements AutoListAdapter.AutoRightItemClickLis
     @Override
     public void onRightItemClick(View v, int position, String autoId) {
 		// The repository is updated first so that loadAutoList reads the new state.
-		activity.autoRepository.markValidated(autoId, true);
+		activity.autoRepository.deleteCar(autoId, true);
     	activity.loadAutoList();
     	activity.adapter.notifyDataSetChanged();
     	activity.listView.setAdapter(activity.adapter);

@@ -24,7 +24,7 @@ class AutoListValidateListener implements AutoListAdapter.AutoValidateClickListe
     @Override
     public void onValidateClick(View v, int position, String autoId) {
     	
-		BaseInfo auto = activity.autoRepository.getAuto(autoId);
+		BaseInfo auto = activity.autoRepository.getCarById(autoId);
 		
 		ImageView ivToggle = (ImageView) v;
 		// The tag is the drawable id set in AutoListAdapter.getView. dot_close becomes status 1
@@ -50,7 +50,7 @@ class AutoListValidateListener implements AutoListAdapter.AutoValidateClickListe
 		// depends on.
 		activity.adapter.notifyDataSetChanged();
     	// Status is stored as its string form, "0" or "1".
-    	activity.autoRepository.updateAuto(autoId, auto.getCode(), auto.getType(), auto.getAddress(), auto.getRemark(),
+    	activity.autoRepository.updateCar(autoId, auto.getCode(), auto.getType(), auto.getAddress(), auto.getRemark(),
     			auto.getExtra(), String.valueOf(auto.getStatus()));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.ToggleButton;
 
-import com.baidu.android.pushservice.c_2;
+import com.baidu.android.pushservice.PushManager;
 import com.fenbelix.ajjj.R;
 import com.fenbelix.ajjj.db.DriverDao;
 import com.fenbelix.ajjj.swipeback.SwipeBackActivity;
@@ -59,6 +59,8 @@ public class CommonActivity extends SwipeBackActivity {
         // A missing key counts as "true", so messages are on by default.
         boolean acceptMsgFlag = preferences.getString("acceptMsgSend", "true").equals("true");
         acceptMsgToggle.setChecked(acceptMsgFlag);
+        // The night toggle only applies while messages are on, as CommonSwitchListener keeps it.
+        donotAcceptMsgNightToggle.setEnabled(acceptMsgFlag);
 
         // Only the exact string "false" shows the night toggle off; a missing key or any other
         // value shows it on.
@@ -70,16 +72,16 @@ public class CommonActivity extends SwipeBackActivity {
         @Override
         public void onClick(View view) {
             String acceptMsg = acceptMsgToggle.isChecked() ? "true" : "false";
-            // Written with commit() before the c_2 call, so the stored setting already matches the
+            // Written with commit() before the PushManager call, so the stored setting already matches the
             // toggle when that call runs.
             preferences.edit().putString("acceptMsgSend", acceptMsg).commit();
-            // Toggle off calls the one-argument c_2.a; toggle on calls the three-argument form
+            // Toggle off calls PushManager.stopWork; toggle on calls PushManager.startWork
             // with 0 and AppUtils.appSecret.
             if(acceptMsg.equals("false")) {
-                c_2.a(getApplicationContext());
+                PushManager.stopWork(getApplicationContext());
             }
             else {
-                c_2.a(getApplicationContext(), 0, AppUtils.appSecret);
+                PushManager.startWork(getApplicationContext(), 0, AppUtils.appSecret);
             }
 
             String donotAcceptMsgNightValue = donotAcceptMsgNightToggle.isChecked() ? "true" : "false";

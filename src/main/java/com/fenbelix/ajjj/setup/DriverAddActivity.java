@@ -68,7 +68,7 @@ public class DriverAddActivity extends SwipeBackActivity {
                 String validateFlag = validateToggle.isChecked() ? "1" : "0";
 
                 // The duplicate check uses the identity number only.
-                Profile existDriver = driverRepository.findDriverByIdentity(identityNoValue);
+                Profile existDriver = driverRepository.getDriverByIdentity(identityNoValue);
                 if(existDriver == null) {
                     // Profile slots hold other data than their names: email = identity number,
                     // address = name, phone = next inspection date, age = 1 or 0 from the toggle.

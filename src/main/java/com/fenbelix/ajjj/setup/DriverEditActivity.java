@@ -43,7 +43,7 @@ public class DriverEditActivity extends SwipeBackActivity {
         Intent intent = getIntent();
         String driverId = intent.getStringExtra("driverId");
         // If getDriver returns null, fillForm below throws on info.getAddress().
-        driverInfo= driverRepository.getDriver(driverId);
+        driverInfo= driverRepository.getDriverById(driverId);
 
         headerBackImage = (ImageView)findViewById(R.id.setupDriverHeaderEditBakImg);
         headerBackImage.setOnClickListener(new DriverEditCancelListener(this));

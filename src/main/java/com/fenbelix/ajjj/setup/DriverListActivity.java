@@ -49,7 +49,7 @@ public class DriverListActivity extends SwipeBackActivity {
 	 */
 	final void loadDrivers() {
 		driverItems.clear();
-		drivers = driverDao.getDrivers(false);
+		drivers = driverDao.getAllDrivers(false);
 		for (int i = 0, size = drivers.size(); i < size; i++) {
 			Profile driver = (Profile) drivers.get(i);
 			DriverItem item = new DriverItem();
@@ -58,7 +58,7 @@ public class DriverListActivity extends SwipeBackActivity {
 			item.setEmail(driver.getEmail());
 			item.setPhone(driver.getPhone());
 			item.setAge(driver.getAge());
-			item.setIconRes(R.drawable.home_page_driver);
+			item.setIconResource(R.drawable.home_page_driver);
 			driverItems.add(item);
 		}
 	}
