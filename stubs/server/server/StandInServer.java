@@ -28,11 +28,12 @@ public class StandInServer {
 
 	private final HttpServer http;
 	private final File dataDir;
-	public final ToolsService tools = new ToolsService();
+	public final ToolsService tools;
 	public final UserService users = new UserService();
 
 	public StandInServer(File dataDir) throws IOException {
 		this.dataDir = dataDir;
+		tools = new ToolsService(dataDir);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serveFile);
 		soap("/WeatherWebService.asmx", new WeatherService(dataDir));

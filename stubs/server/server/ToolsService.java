@@ -1,21 +1,30 @@
 /*
  * Part of the back-end stand-in: the tools service. chat stores a message sent to the service desk
  * and answers its new id (> 0); an empty message, or one over 500 characters, is refused with 0.
- * feedback stores what it is sent and answers true.
+ * feedback stores what it is sent and answers true. getSchools answers the driving schools of
+ * data/schools.txt.
  */
 package server;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ToolsService implements StandInServer.Service {
 
+	private final File dataDir;
+
+	ToolsService(File dataDir) {
+		this.dataDir = dataDir;
+	}
+
 	public final List<Map<String, String>> chats = new CopyOnWriteArrayList<>();
 	public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
 
 	@Override
-	public String answer(String method, Map<String, String> params) {
+	public String answer(String method, Map<String, String> params) throws IOException {
 		switch (method) {
 		case "chat":
 			String content = params.getOrDefault("chatContent", "");
@@ -29,6 +38,19 @@ public class ToolsService implements StandInServer.Service {
 		case "feedback":
 			feedback.add(params);
 			return "true";
+		case "getSchools":
+			StringBuilder xml = new StringBuilder();
+			int id = 0;
+			for (String[] s : CarService.rows(new File(dataDir, "schools.txt"))) {
+				xml.append("<School>").append(StandInServer.elements("id", String.valueOf(++id)))
+						.append(StandInServer.elements("schoolName", s[0])).append(StandInServer.elements("schoolAddress", s[1]))
+						.append(StandInServer.elements("schoolTelephone", s[2])).append(StandInServer.elements("schoolEmail", s[3]))
+						.append(StandInServer.elements("schoolFoundDate", s[4]))
+						.append(StandInServer.elements("schoolWeixinNumber", s[5]))
+						.append(StandInServer.elements("schoolRemark", s[6])).append(StandInServer.elements("schoolStatus", "1"))
+						.append(StandInServer.elements("schoolSupport", "0")).append("</School>");
+			}
+			return xml.toString();
 		default:
 			throw new IllegalArgumentException("no method " + method);
 		}

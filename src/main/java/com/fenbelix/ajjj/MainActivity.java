@@ -18,6 +18,7 @@ import com.fenbelix.ajjj.accident.AccidentActivity;
 import com.fenbelix.ajjj.auto.AutoActivity;
 import com.fenbelix.ajjj.driver.DriverActivity;
 import com.fenbelix.ajjj.setup.SetUpActivity;
+import com.fenbelix.ajjj.tools.ToolsActivity;
 import com.fenbelix.app.user.UserActivity;
 import com.fenbelix.app.weather.WeatherActivity;
 
@@ -97,6 +98,10 @@ public class MainActivity extends AjjjBaseActivity {
 
     public void setUpClick(View view) {
         startActivity(new Intent(this, SetUpActivity.class));
+    }
+
+    public void toolsClick(View view) {
+        startActivity(new Intent(this, ToolsActivity.class));
     }
 
     public void userClick(View view) {

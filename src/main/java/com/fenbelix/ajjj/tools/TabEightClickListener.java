@@ -1,6 +1,9 @@
 package com.fenbelix.ajjj.tools;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.fenbelix.ajjj.tools.study.StudyActivity2;
 
 class TabEightClickListener implements View.OnClickListener {
 
@@ -16,6 +19,8 @@ class TabEightClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
+		Intent intent = new Intent(tabEight.getActivity(), StudyActivity2.class);
+		tabEight.startActivity(intent);
 	}
 
 }
