@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.fenbelix.ajjj.bdpush.BuPushReceiver;
 import com.fenbelix.android.util.AppUtils;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.ArrayList;
@@ -57,7 +59,12 @@ public abstract class AppTest {
 
 	/** The app's static state starts as in a new process. */
 	@Before
-	public void freshProcess() {
+	public void freshProcess() throws Exception {
+		for (String store : new String[] { "messageStore", "logStore" }) {
+			Field field = BuPushReceiver.class.getDeclaredField(store);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
 		AppUtils.isInitialized = false;
 		AppUtils.city = DEFAULT_CITY;
 		AppUtils.imagePath = AppUtils.thumbPath = AppUtils.cropPath = "";

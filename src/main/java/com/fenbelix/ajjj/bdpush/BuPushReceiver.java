@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.util.Log;
 
+import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushMessageReceiver;
-import com.baidu.android.pushservice.c_2;
 import com.fenbelix.ajjj.R;
 import com.fenbelix.ajjj.chat.ChatActivity;
 import com.fenbelix.ajjj.db.ChatRecordStore;
@@ -43,7 +43,7 @@ public class BuPushReceiver extends PushMessageReceiver {
         	AppUtils.userAccount = channelId;
         	List<String> accouts = new ArrayList<String>();
         	accouts.add(channelId);
-        	c_2.a(context, accouts);
+        	PushManager.setTags(context, accouts);
         }
         
         appendLog(context, responseString);
@@ -107,7 +107,7 @@ public class BuPushReceiver extends PushMessageReceiver {
 		recordInfo.setUpdateTime(nowTime);
 		recordInfo.setPageSize(AppUtils.statusNone);
 		recordInfo.setStatus(1);
-		logStore.insert(recordInfo);
+		logStore.insertChat(recordInfo);
 		
 		KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 		PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
@@ -155,7 +155,7 @@ public class BuPushReceiver extends PushMessageReceiver {
     		logStore = new ChatRecordStore(context);
     	
     	TaskInfo task = new TaskInfo(title, description, "", AppUtils.dateTimeFormat.format(new Date()), AppUtils.modeZero, AppUtils.statusNone);
-    	messageStore.insert(task);
+    	messageStore.addMessage(task);
 
     }
 

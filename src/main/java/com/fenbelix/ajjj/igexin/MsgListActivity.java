@@ -15,7 +15,7 @@ import com.fenbelix.android.xflistview.XListView;
 
 import java.util.ArrayList;
 
-public class MsgListActivity extends SwipeBackActivity implements XListView.XListViewListener {
+public class MsgListActivity extends SwipeBackActivity implements XListView.IXListViewListener {
 
     private static int counter = 0;
 

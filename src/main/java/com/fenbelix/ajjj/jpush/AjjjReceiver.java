@@ -12,15 +12,15 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.fenbelix.ajjj.R;
-import com.fenbelix.ajjj.data.ChatStore;
-import com.fenbelix.ajjj.data.MessageStore;
+import com.fenbelix.ajjj.db.ChatRecordStore;
+import com.fenbelix.ajjj.db.MessageStore;
 import com.fenbelix.ajjj.chat.ChatActivity;
-import com.fenbelix.android.util.ChatMessage;
-import com.fenbelix.android.util.PushMessage;
-import com.fenbelix.android.util.AppUtil;
+import com.fenbelix.android.util.AppUtils;
+import com.fenbelix.android.util.RecordInfo;
+import com.fenbelix.android.util.TaskInfo;
 
 import java.util.Date;
 
@@ -29,7 +29,7 @@ import java.util.Date;
  */
 public class AjjjReceiver extends BroadcastReceiver {
     static MessageStore messageStore;
-    static ChatStore chatStore;
+    static ChatRecordStore chatStore;
     SharedPreferences preferences;
 
     @Override
@@ -37,30 +37,30 @@ public class AjjjReceiver extends BroadcastReceiver {
         // Both stores are rebuilt on every broadcast, so the static fields always hold the latest
         // receiver context's instances.
         messageStore=new MessageStore(context);
-        chatStore=new ChatStore(context);
-        preferences=context.getSharedPreferences(AppUtil.PREFS_NAME,0);
+        chatStore=new ChatRecordStore(context);
+        preferences=context.getSharedPreferences(AppUtils.prefsFileName,0);
         Bundle bundle = intent.getExtras();
-        if (d.a.equals(intent.getAction())) {
-            String regId = bundle.getString(d.k_3);
-        } else if(d.e.equals(intent.getAction())){
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+            String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
+        } else if(JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())){
             saveAndNotify(context,bundle);
-        }else if (d.f.equals(intent.getAction())) {
-            int type = bundle.getInt(d.v_2);
-            String title=bundle.getString(d.n);
-            String content = bundle.getString(d.q);
-            String info = bundle.getString(d.u);
-            String url=bundle.getString(d.z_2);
-            // Saved with an empty third field, the receive time formatted by AppUtil.DATE_FORMAT,
+        }else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+            int type = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            String title=bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
+            String content = bundle.getString(JPushInterface.EXTRA_ALERT);
+            String info = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            String url=bundle.getString(JPushInterface.EXTRA_RICHPUSH_HTML_PATH);
+            // Saved with an empty third field, the receive time formatted by AppUtils.dateTimeFormat,
             // and new status.
-            PushMessage msg=new PushMessage(title,content,"",AppUtil.DATE_FORMAT.format(new Date()),AppUtil.TYPE_PUSH,AppUtil.STATUS_NEW);
+            TaskInfo msg=new TaskInfo(title,content,"",AppUtils.dateTimeFormat.format(new Date()),AppUtils.modeZero,AppUtils.statusNone);
             // The URL is set only when the bundle carries one.
             if (url!=null)
                 msg.setUrl(url);
-            messageStore.add(msg);
-        } else if (d.g.equals(intent.getAction())) {
-            String msgId = bundle.getString(d.p);
+            messageStore.addMessage(msg);
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+            String msgId = bundle.getString(JPushInterface.EXTRA_MSG_ID);
             //点击了展示在通知栏上的推送的消息
-            d.a(context, msgId);
+            JPushInterface.reportNotificationOpened(context, msgId);
 
                 Intent i = new Intent(context, MsgsActivity.class);
                 i.putExtras(bundle);
@@ -68,7 +68,7 @@ public class AjjjReceiver extends BroadcastReceiver {
                 // returns to an existing MsgsActivity instead of stacking another.
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
-        } else if (d.C.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
                 Intent i = new Intent(context, MsgsActivity.class);
                 i.putExtras(bundle);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -85,24 +85,24 @@ public class AjjjReceiver extends BroadcastReceiver {
      * chat or posts a notification.
      */
     private void saveAndNotify(Context context, Bundle bundle) {
-        String type=bundle.getString(d.t);
+        String type=bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
         if (type.isEmpty())
             ;
-        String text = bundle.getString(d.r);
-        String date = bundle.getString(d.u);
+        String text = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+        String date = bundle.getString(JPushInterface.EXTRA_EXTRA);
 
         // Both times are the receipt time, not a time from the bundle.
         Date message_date=new Date();
-        ChatMessage msg=new ChatMessage();
-        msg.setType(0);
-        msg.setSender("admin");
-        msg.setReceiver(AppUtil.getUserId(context));
-        msg.setContent(text);
+        RecordInfo msg=new RecordInfo();
+        msg.setCount(0);
+        msg.setName("admin");
+        msg.setContent(AppUtils.getUserAccount(context));
+        msg.setRemark(text);
         msg.setCreateTime(message_date);
-        msg.setSendTime(message_date);
-        msg.setStatus(AppUtil.STATUS_NEW);
-        msg.setDirection(1);
-        chatStore.add(msg);
+        msg.setUpdateTime(message_date);
+        msg.setPageSize(AppUtils.statusNone);
+        msg.setStatus(1);
+        chatStore.insertChat(msg);
 
         KeyguardManager mKeyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         PowerManager mPowerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
@@ -117,7 +117,7 @@ public class AjjjReceiver extends BroadcastReceiver {
             // another.
             i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT |Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
-            AppUtil.playSound(context,"mp3/msg.mp3");
+            AppUtils.playAsset(context,"mp3/msg.mp3");
         }else {
             NotificationManager manager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intent=new Intent(context,ChatActivity.class);
