@@ -33,8 +33,8 @@ public class StandInServer {
 
 	public StandInServer(File dataDir) throws IOException {
 		this.dataDir = dataDir;
-		tools = new ToolsService(dataDir);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		tools = new ToolsService(dataDir, baseUrl());
 		http.createContext("/", this::serveFile);
 		soap("/WeatherWebService.asmx", new WeatherService(dataDir));
 		soap("/ToolsService.asmx", tools);
@@ -46,6 +46,8 @@ public class StandInServer {
 		http.createContext("/mobile/accident.aspx", exchange -> cases.page(exchange, false));
 		http.createContext("/mobile/uploadMoveCar.aspx", exchange -> cases.upload(exchange, true));
 		http.createContext("/mobile/moveCar.aspx", exchange -> cases.page(exchange, true));
+		http.createContext("/mobile/news.aspx", tools.news::list);
+		http.createContext("/mobile/newsDetail.aspx", tools.news::detail);
 		http.start();
 	}
 
@@ -74,6 +76,7 @@ public class StandInServer {
 		}
 		String name = file.getName();
 		String type = name.endsWith(".xml") ? "text/xml; charset=utf-8"
+				: name.endsWith(".png") ? "image/png"
 				: name.endsWith(".html") || name.endsWith(".aspx") ? "text/html; charset=utf-8"
 				: "application/octet-stream";
 		send(exchange, 200, type, Files.readAllBytes(file.toPath()));

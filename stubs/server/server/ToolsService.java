@@ -2,7 +2,9 @@
  * Part of the back-end stand-in: the tools service. chat stores a message sent to the service desk
  * and answers its new id (> 0); an empty message, or one over 500 characters, is refused with 0.
  * feedback stores what it is sent and answers true. getSchools answers the driving schools of
- * data/schools.txt.
+ * data/schools.txt. getTopSlider answers the banner items of data/slides.txt (id, image,
+ * news item), each linking to its news detail page; getNewsIntro answers a news item's id, title
+ * and text.
  */
 package server;
 
@@ -15,9 +17,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ToolsService implements StandInServer.Service {
 
 	private final File dataDir;
+	private final String base;
+	final NewsPages news;
 
-	ToolsService(File dataDir) {
+	ToolsService(File dataDir, String base) {
 		this.dataDir = dataDir;
+		this.base = base;
+		news = new NewsPages(dataDir);
 	}
 
 	public final List<Map<String, String>> chats = new CopyOnWriteArrayList<>();
@@ -51,6 +57,19 @@ public class ToolsService implements StandInServer.Service {
 						.append(StandInServer.elements("schoolSupport", "0")).append("</School>");
 			}
 			return xml.toString();
+		case "getTopSlider":
+			StringBuilder slides = new StringBuilder();
+			for (String[] slide : CarService.rows(new File(dataDir, "slides.txt"))) {
+				slides.append("<TopSlider>").append(StandInServer.elements("id", slide[0]))
+						.append(StandInServer.elements("picUrl", base + "mobile/images/" + slide[1]))
+						.append(StandInServer.elements("requestUrl", base + "mobile/newsDetail.aspx?guid=" + slide[2]))
+						.append(StandInServer.elements("cstatus", "1")).append("</TopSlider>");
+			}
+			return slides.toString();
+		case "getNewsIntro":
+			String[] item = news.item(params.getOrDefault("newsId", ""));
+			return item == null ? StandInServer.elements("string", "", "", "")
+					: StandInServer.elements("string", item[0], item[2], item[3]);
 		default:
 			throw new IllegalArgumentException("no method " + method);
 		}

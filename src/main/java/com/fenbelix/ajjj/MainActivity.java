@@ -17,6 +17,7 @@ import com.fenbelix.android.util.ExitApp;
 import com.fenbelix.ajjj.accident.AccidentActivity;
 import com.fenbelix.ajjj.auto.AutoActivity;
 import com.fenbelix.ajjj.driver.DriverActivity;
+import com.fenbelix.ajjj.news.NewsTabsStyledActivity;
 import com.fenbelix.ajjj.setup.SetUpActivity;
 import com.fenbelix.ajjj.tools.ToolsActivity;
 import com.fenbelix.app.user.UserActivity;
@@ -102,6 +103,10 @@ public class MainActivity extends AjjjBaseActivity {
 
     public void toolsClick(View view) {
         startActivity(new Intent(this, ToolsActivity.class));
+    }
+
+    public void newsClick(View view) {
+        startActivity(new Intent(this, NewsTabsStyledActivity.class));
     }
 
     public void userClick(View view) {

@@ -92,7 +92,7 @@ public class NewsTabsStyledActivity extends SwipeBackActivity {
 						+ "newsDetail.aspx?guid=".length());
 				// The text after "newsDetail.aspx?guid=" is looked up; indices 1 and 2 give the
 				// title and content.
-				String[] newsInfo = ChatApi.getNewsInfo(page);
+				String[] newsInfo = ChatApi.getNewsIntro(page);
 				shareTitle = newsInfo[1];
 				shareContent = newsInfo[2];
 				// Appended after the lookup so only the shared link carries it; message 1 then

@@ -14,9 +14,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.b.a.i;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.fenbelix.ajjj.R;
 import com.fenbelix.ajjj.api.ChatApi;
 import com.fenbelix.android.util.AppUtils;
@@ -35,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 public class SlideShowView extends FrameLayout {
 
     // 网络图片加载器
-    private d_2 imageLoader = d_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     // 轮播banner的数据
     private String[] imageUrls;
@@ -212,7 +213,7 @@ public class SlideShowView extends FrameLayout {
         public Object instantiateItem(View container, int position) {
             ImageView imageView = views.get(position);
             // Reloads the tagged image every time a page is instantiated.
-            imageLoader.a("" + imageView.getTag(), imageView);
+            imageLoader.displayImage("" + imageView.getTag(), imageView);
             ((ViewPager) container).addView(views.get(position));
             return views.get(position);
         }
@@ -305,10 +306,11 @@ public class SlideShowView extends FrameLayout {
      */
     public static void initImageLoader(Context context) {
         // 设置初始参数
-        e_2 config = new e_2.a_2(context).a(3).a().a(new com.a.a.a.a.b.c()).a(i.LIFO)
-                .b().c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
         // 全局初始化此配置
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -334,7 +336,7 @@ public class SlideShowView extends FrameLayout {
             // stays null.
             Boolean bln = true;
             try {
-                List<SimpleItem> sysNoticeList = ChatApi.getSlideItems();
+                List<SimpleItem> sysNoticeList = ChatApi.getTopSliders();
                 int count = sysNoticeList.size();
                 // An empty list leaves imageUrls and linkUrls unchanged.
                 if (count != 0) {

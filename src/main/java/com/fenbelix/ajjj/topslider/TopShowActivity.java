@@ -92,7 +92,7 @@ public class TopShowActivity extends SwipeBackActivity {
                 String guid = currentUrl.substring(start);
                 // The result must have at least 3 entries. Index 1 is used as the title and index
                 // 2 as the text.
-                String data[] = ChatApi.getNewsDetail(guid);
+                String data[] = ChatApi.getNewsIntro(guid);
                 shareTitle = data[1];
                 shareText = data[2];
                 // Appended on every call. A second call extracts guid "abc&return=false" and adds
@@ -113,7 +113,7 @@ public class TopShowActivity extends SwipeBackActivity {
      * @param title
      * @param text
      */
-    private void showShareDialog(String title, String text) {
+    final void showShareDialog(String title, String text) {
         // Does nothing when currentUrl is empty.
         if (!currentUrl.equals("")) {
             //微信
