@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fenbelix.ajjj.bdpush.BuPushReceiver;
+import com.fenbelix.ajjj.topslider.SlideShowView;
 import com.fenbelix.android.util.AppUtils;
 
 import org.junit.After;
@@ -65,6 +66,9 @@ public abstract class AppTest {
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+		Field autoPlay = SlideShowView.class.getDeclaredField("autoPlay");
+		autoPlay.setAccessible(true);
+		autoPlay.set(null, true);
 		AppUtils.isInitialized = false;
 		AppUtils.city = DEFAULT_CITY;
 		AppUtils.imagePath = AppUtils.thumbPath = AppUtils.cropPath = "";
