@@ -423,7 +423,7 @@ public class AccidentActivity extends SwipeBackActivity {
 		// image. The preview decodes at half size in RGB_565 (2 bytes per pixel). For example, a
 		// 4000x3000 photo becomes 2000x1500, about 6,000,000 bytes. The "loaded" tag is what
 		// submit checks. If decoding throws, the tag is not set and submit will reject the slot.
-		// Compression runs afterwards whatever isNew is.
+		// Only a newly picked photo is compressed afterwards; a restored one is already the copy.
 		String _imagePath = "";
 		ImageView _photoView = null;
 		if(step == 1){
@@ -471,7 +471,9 @@ public class AccidentActivity extends SwipeBackActivity {
 			}
 		}
 		//压缩图片
-		compressPhoto(step);
+		if (isNew) {
+			compressPhoto(step);
+		}
 	}
 	
 	/**
