@@ -1,33 +1,10 @@
 package com.fenbelix.ajjj.accident;
 
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import com.fenbelix.android.util.ProgressWebViewClient;
 
-class HelpWebViewClient extends WebViewClient {
-
-    final AccidentHelpActivity activity;
+class HelpWebViewClient extends ProgressWebViewClient {
 
     HelpWebViewClient(AccidentHelpActivity activity) {
-        this.activity = activity;
+        super(activity.loadProgress);
     }
-
-	@Override
-	public void onReceivedError(WebView view, int errorCode, String description,
-			String failingUrl) {
-		view.loadUrl("file:///android_asset/error.html");
-	}
-
-	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
-		return true;
-	}
-
-	@Override
-	public void onPageFinished(WebView view, String url) {
-		super.onPageFinished(view, url);
-		// 取消加载提示
-        activity.loadProgress.setVisibility(View.GONE);
-	}
 }
