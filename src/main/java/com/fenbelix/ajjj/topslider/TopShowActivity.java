@@ -85,19 +85,19 @@ public class TopShowActivity extends SwipeBackActivity {
     final void prepareShareInfo() {
         if (currentUrl != "") {
             if (currentUrl.indexOf("newsDetail.aspx?guid=") != -1) {
-                // Everything after "guid=" is taken. For example, "newsDetail.aspx?guid=abc&x=1"
-                // gives guid "abc&x=1".
+                // The guid runs from "guid=" to the next "&", if any.
                 int index = "newsDetail.aspx?guid=".length();
                 int start = currentUrl.indexOf("newsDetail.aspx?guid=") + index;
-                String guid = currentUrl.substring(start);
+                String guid = currentUrl.substring(start).split("&")[0];
                 // The result must have at least 3 entries. Index 1 is used as the title and index
                 // 2 as the text.
                 String data[] = ChatApi.getNewsIntro(guid);
                 shareTitle = data[1];
                 shareText = data[2];
-                // Appended on every call. A second call extracts guid "abc&return=false" and adds
-                // the suffix again.
-                currentUrl += "&return=false";
+                // Appended once, however often the page is shared.
+                if (!currentUrl.endsWith("&return=false")) {
+                    currentUrl += "&return=false";
+                }
             } else {
                 shareTitle = AppUtils.appName;
                 shareText = "来自示例应用的分享";

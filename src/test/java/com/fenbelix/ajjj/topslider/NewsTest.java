@@ -57,10 +57,13 @@ public class NewsTest extends AppTest {
 		assertEquals(link + "&return=false", shadowOf((WebView) page.findViewById(R.id.topViewWebView)).getLastLoadedUrl());
 		assertTrue(fetch(link).contains("关于元旦期间城区限行的通告"));
 
-		page.findViewById(R.id.topSliderShareImg).performClick();
-		String[] share = shared(page);
-		assertEquals("关于元旦期间城区限行的通告", share[0]);
-		assertTrue(share[1].startsWith("元旦期间，城区部分道路实行单双号限行"));
+		for (int i = 0; i < 2; i++) { // a second share carries the same item and link
+			page.findViewById(R.id.topSliderShareImg).performClick();
+			String[] share = shared(page);
+			assertEquals("关于元旦期间城区限行的通告", share[0]);
+			assertTrue(share[1].startsWith("元旦期间，城区部分道路实行单双号限行"));
+			assertTrue(share[1], share[1].endsWith("\n" + link + "&return=false"));
+		}
 	}
 
 	@Test
