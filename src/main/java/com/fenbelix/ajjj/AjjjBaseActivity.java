@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.GridView;
@@ -87,7 +86,7 @@ public class AjjjBaseActivity extends FragmentActivity {
 		// 如果按了菜单键，则显示菜单
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			popupWindow.setBackgroundDrawable(new ColorDrawable(0));// 要为popWindow设置一个背景才有效
-            popupWindow.showAtLocation(LayoutInflater.from(AjjjBaseActivity.this).inflate(R.layout.activity_main_popupwin, null),  
+            popupWindow.showAtLocation(getWindow().getDecorView(),
             		Gravity.BOTTOM | Gravity.LEFT, 0, 0); // bottom left
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The first back press only shows the toast and arms the guard. The app exits only

@@ -3,6 +3,7 @@ package com.fenbelix.ajjj;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,9 +40,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -76,6 +81,7 @@ public abstract class AppTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 		Media.paths.clear();
+		earlierThreads = Thread.getAllStackTraces().keySet();
 	}
 
 	/** The device's media store as the camera and gallery use it: row n is the file at paths[n-1]. */
@@ -209,6 +215,37 @@ public abstract class AppTest {
 			}
 		}
 		return false;
+	}
+
+	/** The threads that earlier tests left; their clock no longer moves. */
+	private static Set<Thread> earlierThreads;
+
+	/**
+	 * Waits, without running the main looper, until no thread of this test runs the named worker
+	 * class. The clock moves on meanwhile, so a toast that a worker showed has had its time.
+	 */
+	public static void awaitWorkers(String worker) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		Thread.sleep(100);
+		while (Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> !earlierThreads.contains(thread.getKey())
+				&& Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().equals(worker)))) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError(worker + " still running");
+			}
+			ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+			Thread.sleep(50);
+		}
+	}
+
+	/** Runs a step while the stand-in server lacks one of its data files, so its service fails. */
+	public static void withoutServerData(String name, Callable<?> step) throws Exception {
+		File data = new File("stubs/server/data", name), aside = new File(data.getPath() + ".aside");
+		assertTrue(data.renameTo(aside));
+		try {
+			step.call();
+		} finally {
+			aside.renameTo(data);
+		}
 	}
 
 	/** Runs the main looper until the condition holds; work threads post to it meanwhile. */

@@ -15,6 +15,9 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fenbelix.ajjj.news.NewsTabsStyledActivity;
+import com.fenbelix.android.util.ExitApp;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,19 @@ public class MainTest extends AppTest {
 		} catch (SecurityException expected) {
 		}
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void closedScreensLeaveTheExitList() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		main.findViewById(R.id.homeNewsTile).performClick();
+		NewsTabsStyledActivity news = next(main, NewsTabsStyledActivity.class);
+		news.findViewById(R.id.newsHeaderBakImg).performClick();
+		main.findViewById(R.id.homeNewsTile).performClick();
+		next(main, NewsTabsStyledActivity.class);
+		Field activities = ExitApp.class.getDeclaredField("activities");
+		activities.setAccessible(true);
+		assertFalse(((List<?>) activities.get(ExitApp.getInstance())).contains(news));
 	}
 
 	@Test

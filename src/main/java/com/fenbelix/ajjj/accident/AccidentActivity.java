@@ -458,7 +458,9 @@ public class AccidentActivity extends SwipeBackActivity {
 			options.inSampleSize = 2;
 			try {
 				File f = new File(_imagePath);
-				Bitmap orgBitmap = BitmapFactory.decodeFileDescriptor(new FileInputStream(f).getFD(),null,options);
+				FileInputStream in = new FileInputStream(f);
+				Bitmap orgBitmap = BitmapFactory.decodeFileDescriptor(in.getFD(),null,options);
+				in.close();
 				// Applies the EXIF rotation so the preview appears upright.
 				int exifRotation = AppUtils.getExifRotation(_imagePath);
 				if(exifRotation != 0) {
@@ -592,8 +594,7 @@ public class AccidentActivity extends SwipeBackActivity {
 	
 	/**
 	 * Resolves a MediaStore Uri to a file path through its "_data" column; only that column is
-	 * read. getColumnIndexOrThrow throws IllegalArgumentException when the provider has no "_data"
-	 * column.
+	 * read. No cursor, no row or no "_data" column gives "", which shows no photo.
 	 */
 	public String getPathFromUri(Uri uri) {  
 		 			String[] projection = {  
@@ -607,9 +608,15 @@ public class AccidentActivity extends SwipeBackActivity {
 		            };  
 		 			ContentResolver resolver = getContentResolver();  
 		 			Cursor cursor = resolver.query(uri, projection, null, null, null);  
-		 			int pathColumnIndex = cursor.getColumnIndexOrThrow("_data");  
-		 			cursor.moveToFirst();  
-		 			return cursor.getString(pathColumnIndex);  
+		 			String path = "";
+		 			if (cursor != null) {
+		 				int pathColumnIndex = cursor.getColumnIndex("_data");
+		 				if (pathColumnIndex != -1 && cursor.moveToFirst()) {
+		 					path = cursor.getString(pathColumnIndex);
+		 				}
+		 				cursor.close();
+		 			}
+		 			return path;
 		}
 	
 	/**
@@ -741,5 +748,11 @@ public class AccidentActivity extends SwipeBackActivity {
    protected void onStop() {
        locationClient.stop();
        super.onStop();
+   }
+
+   @Override
+   protected void onRestart() {
+       super.onRestart();
+       locationClient.start();
    }
 }

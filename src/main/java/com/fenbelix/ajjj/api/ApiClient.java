@@ -302,8 +302,7 @@ public class ApiClient {
 			addr = "";
 		String result = "";
 		for (int i = 0; i < 3; i++) {
-			try {
-				CloseableHttpClient client = HttpClients.createDefault();
+			try (CloseableHttpClient client = HttpClients.createDefault()) {
 				HttpPost post = new HttpPost(AppUtils.uploadFileUrl);
 				String[] lstPic = pics.split("\\|");
 				MultipartEntityBuilder multipartEntity = MultipartEntityBuilder.create();
@@ -370,8 +369,7 @@ public class ApiClient {
 			addr = "";
 		String result = "";
 		for (int i = 0; i < 3; i++) {
-			try {
-				CloseableHttpClient client = HttpClients.createDefault();
+			try (CloseableHttpClient client = HttpClients.createDefault()) {
 				HttpPost post = new HttpPost(AppUtils.uploadMoveCarUrl);
 				String[] lstPic = pics.split("\\|");
 				MultipartEntityBuilder multipartEntity = MultipartEntityBuilder.create();

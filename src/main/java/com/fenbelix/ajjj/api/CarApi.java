@@ -91,6 +91,9 @@ public class CarApi {
 
 			try{
 
+				// Each attempt starts from an empty list.
+				list.clear();
+
 				String nameSpace = "http://www.traffic.example/";
 				String methodName = "searchWF2";
 				String soapAction = nameSpace + methodName;
@@ -152,7 +155,8 @@ public class CarApi {
 				break;
 				
 	    	}catch (Exception e) {
-	    		// 调用失败时重试
+	    		// 调用失败时重试. After the third failure the caller gets the error, not an empty list.
+	    		if (wsIndex == 2) throw new IllegalStateException(e);
 	    	}
 
 		}//for(wsIndex)

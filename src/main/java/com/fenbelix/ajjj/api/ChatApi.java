@@ -138,9 +138,9 @@ public class ChatApi {
 
 		}
 
-    	// Only the second slot decides the result: if it is empty, null is returned instead of the
-    	// array.
-    	return weatherInfo[1].isEmpty() ? null : weatherInfo;
+    	// Only the second slot decides the result: if it is missing or empty, null is returned
+    	// instead of the array.
+    	return weatherInfo[1] == null || weatherInfo[1].isEmpty() ? null : weatherInfo;
         
 	}
 	
@@ -152,6 +152,9 @@ public class ChatApi {
 		for(int wsIndex=0; wsIndex<3; wsIndex++) {
 
 			try{
+
+				// Each attempt starts from an empty list.
+				list.clear();
 
 				String nameSpace = "http://www.traffic.example/";
 				String methodName = "getTopSlider";
@@ -221,6 +224,9 @@ public class ChatApi {
 
 			try{
 
+				// Each attempt starts from an empty list.
+				list.clear();
+
 				String nameSpace = "http://www.traffic.example/";
 				String methodName = "getSchools";
 				String soapAction = nameSpace + methodName;
@@ -277,7 +283,8 @@ public class ChatApi {
 				break;
 				
 	    	}catch (Exception e) {
-	    		// 调用失败时重试
+	    		// 调用失败时重试. After the third failure the caller gets the error, not an empty list.
+	    		if (wsIndex == 2) throw new IllegalStateException(e);
 	    	}
 			
 		}//for(wsIndex)
@@ -431,6 +438,9 @@ public class ChatApi {
 		for(int wsIndex=0; wsIndex<3; wsIndex++) {
 
 			try{
+
+				// Each attempt starts from an empty list.
+				list.clear();
 
 				String nameSpace = "http://www.traffic.example/";
 				String methodName = "getGlobalUnReadMsgs";

@@ -84,6 +84,9 @@ public class DriverApi {
 
 			try{
 
+				// Each attempt starts from an empty list.
+				list.clear();
+
 				String nameSpace = "http://www.traffic.example/";
 				// This uses the same operation name as the car search, but on the driver service
 				// and with driverIdentity and daNo as arguments.
@@ -142,7 +145,8 @@ public class DriverApi {
 				break;
 				
 	    	}catch (Exception e) {
-	    		// 调用失败时重试
+	    		// 调用失败时重试. After the third failure the caller gets the error, not an empty list.
+	    		if (wsIndex == 2) throw new IllegalStateException(e);
 	    	}
 
 		}//for(wsIndex)

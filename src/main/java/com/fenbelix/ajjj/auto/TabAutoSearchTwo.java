@@ -174,8 +174,8 @@ public class TabAutoSearchTwo extends Fragment implements XListView.IXListViewLi
 		}
 		
 		public void run() {
-			// Gives this worker thread a looper. The loop() call below then keeps the thread
-			// blocked after the update is posted.
+			// Gives this worker thread a looper for showSystemError's toast. The loop below ends
+			// once the toast has had its time.
 			Looper.prepare();
 			loadState = queryType;
 			
@@ -191,8 +191,12 @@ public class TabAutoSearchTwo extends Fragment implements XListView.IXListViewLi
 			}
 			
 			// Results are appended on the UI thread inside LoadResultRunnable, not on this thread.
-			getActivity().runOnUiThread(updateUi);
+			// Skipped when the fragment has been detached meanwhile.
+			if (getActivity() != null) {
+				getActivity().runOnUiThread(updateUi);
+			}
 			
+			AppUtils.quitLooperLater();
 			Looper.loop();
 			
 		}

@@ -84,7 +84,7 @@ public class TabAutoTwo extends Fragment
 		
 		progressBar = (ProgressBar)getActivity().findViewById(R.id.load_auto_one_progressbar);
 		Intent intent = getActivity().getIntent();
-		intent.getStringExtra("carType");
+		String carType = intent.getStringExtra("carType");
 		String carNo = intent.getStringExtra("carNo");
 		String carSerialNo = intent.getStringExtra("carSerialNo");
 		if (carNo == null) {
@@ -103,8 +103,9 @@ public class TabAutoTwo extends Fragment
         this.carTypeSpinner.setAdapter(carTypeAdapter);
         this.carTypeSpinner.setOnItemSelectedListener(new CarTypeSelectListener());
         this.carTypeSpinner.setVisibility(View.VISIBLE);
-		// Starts on the second vehicle type. fillForm or a picked suggestion can change it later.
-		this.carTypeSpinner.setSelection(1);
+		// Starts on the type passed in, else on the second vehicle type. fillForm or a picked
+		// suggestion can change it later.
+		this.carTypeSpinner.setSelection(carType == null ? 1 : AppUtils.indexOfVehicleType(carType));
 		
 		this.serialInput = (EditText)getActivity().findViewById(R.id.editTextCarSerialNo);
 		this.serialInput.setText(carSerialNo);
@@ -252,6 +253,7 @@ public class TabAutoTwo extends Fragment
 				getActivity().runOnUiThread(resultRunnable);
 			}
 			
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}

@@ -21,6 +21,7 @@ class SendMessageTask implements Runnable {
 
     int result = ChatApi.sendChat(AppUtils.getUserAccount(activity), "admin", activity.pendingText);
     activity.chatHandler.sendEmptyMessage(result);
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

@@ -120,7 +120,8 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
  
         @Override
         public void run() {
-            // Lets showLoadError build a toast on this worker thread.
+            // Lets showLoadError build a toast on this worker thread; the loop ends once the toast
+            // has had its time.
             Looper.prepare();
             loadState = this.taskType;
             
@@ -139,6 +140,7 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
                 getActivity().runOnUiThread(
                         loadTask);
             }
+            AppUtils.quitLooperLater();
             Looper.loop();
         }
     }

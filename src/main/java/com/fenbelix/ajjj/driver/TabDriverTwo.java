@@ -118,6 +118,7 @@ public class TabDriverTwo extends Fragment {
                       verifyTask);
           }
 
+          Looper.myLooper().quit();
           Looper.loop();
       }
   }

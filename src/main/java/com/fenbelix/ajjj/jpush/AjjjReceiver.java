@@ -86,7 +86,7 @@ public class AjjjReceiver extends BroadcastReceiver {
      */
     private void saveAndNotify(Context context, Bundle bundle) {
         String type=bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
-        if (type.isEmpty())
+        if (type == null || type.isEmpty())
             ;
         String text = bundle.getString(JPushInterface.EXTRA_MESSAGE);
         String date = bundle.getString(JPushInterface.EXTRA_EXTRA);

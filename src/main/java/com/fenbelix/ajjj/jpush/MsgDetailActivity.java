@@ -1,5 +1,6 @@
 package com.fenbelix.ajjj.jpush;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,13 +65,17 @@ public class MsgDetailActivity extends SwipeBackActivity {
                     
         /**
          * Downloads are handed to whichever app handles ACTION_VIEW for that URL, not fetched
-         * here.
+         * here; with no such app nothing happens.
          */
         public void onDownloadStart(String url, String userAgent, String contentDisposition, 
                 String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -222,6 +222,7 @@ public class MoveCarActivity extends SwipeBackActivity {
 				 
 				FileInputStream fs = new FileInputStream(file);
 	            Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fs.getFD(), null, options);
+	            fs.close();
 	            int ori = AppUtils.getExifRotation(imagePath);
 	            if (ori!=0) {
 	            	Bitmap tmp = bitmap;
@@ -302,15 +303,19 @@ public class MoveCarActivity extends SwipeBackActivity {
 				MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
 				MediaStore.Images.ImageColumns.ORIENTATION };
 
-		// The query must return a row with a _data column. getColumnIndexOrThrow throws if it is
-		// missing, and only the first row is read.
+		// Only the first row is read. No cursor, no row or no _data column gives "", which shows
+		// no photo.
 		Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-
-		int orientation_ColumnIndex = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-		cursor.moveToFirst();
-		return cursor.getString(orientation_ColumnIndex);
-		
+		String path = "";
+		if (cursor != null) {
+			int orientation_ColumnIndex = cursor
+					.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+			if (orientation_ColumnIndex != -1 && cursor.moveToFirst()) {
+				path = cursor.getString(orientation_ColumnIndex);
+			}
+			cursor.close();
+		}
+		return path;
 	}
 
 	/**
@@ -390,6 +395,12 @@ public class MoveCarActivity extends SwipeBackActivity {
 	protected void onStop() {
 		locationClient.stop();
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		locationClient.start();
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class NewsTabsStyledActivity extends SwipeBackActivity {
 	}
 	
 	// 检测分享的新闻网址
-  	final void checkNewsUrl() {
+  	final synchronized void checkNewsUrl() {
  		// Sent first on every check and ignored by the handler; URLs matching neither pattern get
  		// no dialog or toast.
  		shareHandler.sendEmptyMessage(-1);
@@ -89,15 +89,17 @@ public class NewsTabsStyledActivity extends SwipeBackActivity {
 				// 分享的新闻详细页面
 				String page = AppUtils.shareUrl.substring(
 						AppUtils.shareUrl.indexOf("newsDetail.aspx?guid=")
-						+ "newsDetail.aspx?guid=".length());
-				// The text after "newsDetail.aspx?guid=" is looked up; indices 1 and 2 give the
+						+ "newsDetail.aspx?guid=".length()).split("&")[0];
+				// The guid after "newsDetail.aspx?guid=" is looked up; indices 1 and 2 give the
 				// title and content.
 				String[] newsInfo = ChatApi.getNewsIntro(page);
 				shareTitle = newsInfo[1];
 				shareContent = newsInfo[2];
-				// Appended after the lookup so only the shared link carries it; message 1 then
-				// opens the dialog.
-				AppUtils.shareUrl += "&return=false";
+				// Appended once, after the lookup, so only the shared link carries it; message 1
+				// then opens the dialog.
+				if (!AppUtils.shareUrl.endsWith("&return=false")) {
+					AppUtils.shareUrl += "&return=false";
+				}
 				shareHandler.sendEmptyMessage(1);
 			}
   		}

@@ -90,7 +90,7 @@ public class AutoEditActivity extends SwipeBackActivity {
             // Unlike the add form, this does not check for an empty plate number or a duplicate
             // plate.
             if(carSerialNoValue.length() != 6){
-                Toast toast = Toast.makeText(view.getContext(), "请输入6位车架号！", 1000);
+                Toast toast = Toast.makeText(view.getContext(), "请输入6位车架号！", Toast.LENGTH_SHORT);
                 toast.show();
             } else {
                 VehicleTypeItem selectedVehicleType = (VehicleTypeItem)carTypeSpinner.getSelectedItem();

@@ -73,11 +73,13 @@ public class DriverEditActivity extends SwipeBackActivity {
         @Override
         public void onClick(View view) {
             String identityNoValue = identityEdit.getText().toString().trim();
-            // Same identity check as the add form, but the number is not compared against other
-            // stored drivers.
+            // Same checks as the add form: a valid number that no other stored driver has.
+            Profile existDriver = driverRepository.getDriverByIdentity(identityNoValue);
             if(!AppUtils.isValidIdCard(identityNoValue)){
                 Toast toast = Toast.makeText(view.getContext(), "请输入18位身份证号！", 1000);
                 toast.show();
+            } else if(existDriver != null && !existDriver.getNickname().equals(driverInfo.getNickname())) {
+                Toast.makeText(view.getContext(), "该驾驶证已经存在！", Toast.LENGTH_SHORT).show();
             } else {
                 String nameValue = nameEdit.getText().toString().trim();
                 String validateTimeValue = validateTimeEdit.getText().toString().trim();

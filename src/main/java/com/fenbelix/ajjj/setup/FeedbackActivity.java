@@ -39,7 +39,7 @@ public class FeedbackActivity extends SwipeBackActivity {
 
 	/**
 	 * Sends feedback on a worker thread. Looper.prepare lets the call create handlers or toasts on
-	 * this thread. Looper.loop then blocks, keeping the thread alive until its looper is quit.
+	 * this thread. Its looper is quit before Looper.loop, so the thread ends after the send.
 	 */
 	class FeedbackSendTask implements Runnable {
 		private String content;
@@ -63,6 +63,7 @@ public class FeedbackActivity extends SwipeBackActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}

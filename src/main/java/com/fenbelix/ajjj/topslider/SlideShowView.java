@@ -102,6 +102,13 @@ public class SlideShowView extends FrameLayout {
         scheduler.scheduleAtFixedRate(new AutoScrollTask(), 2, 6, TimeUnit.SECONDS);
     }
 
+    /** The scheduler ends with the view, so it holds neither the view nor its activity. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scheduler != null) scheduler.shutdown();
+    }
+
     /**
      * 滑动轮播，初始化图片资源
      */
@@ -149,7 +156,8 @@ public class SlideShowView extends FrameLayout {
             // Raw pixel margins, so the dot spacing varies with screen density.
             layoutParams.leftMargin = 4;
             layoutParams.rightMargin = 4;
-            // No background is set here. onPageSelected assigns the focused or normal drawable.
+            // The first page shows first; onPageSelected moves the focused drawable on.
+            dotView.setBackgroundResource(i == 0 ? R.drawable.page_indicator_focused : R.drawable.page_indicator);
             dotLayout.addView(dotView, layoutParams);
             dotViews.add(dotView);
 

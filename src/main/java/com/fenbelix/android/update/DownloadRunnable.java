@@ -61,8 +61,10 @@ class DownloadRunnable implements Runnable {
 			ins.close();
 		} catch(MalformedURLException e) {
 			e.printStackTrace();
+			owner.handler.sendEmptyMessage(3);
 		} catch(IOException e) {
 			e.printStackTrace();
+			owner.handler.sendEmptyMessage(3);
 		}
 	}
 }

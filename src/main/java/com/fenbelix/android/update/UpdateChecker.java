@@ -105,6 +105,7 @@ public class UpdateChecker {
 	}
 
 	private void startDownloadThread() {
+		cancelled = false;
 		downloadThread = new Thread(downloadRunnable);
 		downloadThread.start();
 	}

@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.File;
@@ -121,6 +123,17 @@ public class AppUtils {
 		Toast toast = Toast.makeText(context, text, duration);
 		toast.setGravity(gravity, 0, 0);
 		toast.show();
+	}
+
+	/** Ends the calling worker thread's message loop once a toast shown from it has had its time. */
+	public static void quitLooperLater() {
+		final Looper looper = Looper.myLooper();
+		new Handler(looper).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				looper.quit();
+			}
+		}, 4000);
 	}
 
 	public static boolean isNetworkConnected(Context context) {

@@ -467,8 +467,10 @@ public class CustomDialog extends Dialog {
 			textView.setTag(position);
 			textView.setOnClickListener(clickListener);
 
-			radioButton.setTag(position);
-			radioButton.setOnClickListener(clickListener);
+			if (radioButton != null) {
+				radioButton.setTag(position);
+				radioButton.setOnClickListener(clickListener);
+			}
 
 			return convertView;
 		}

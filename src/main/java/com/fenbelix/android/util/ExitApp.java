@@ -27,6 +27,12 @@ public class ExitApp extends Application {
 	}
 
 	public void addActivity(Activity activity) {
+		// Screens already closed are dropped, so only open ones stay referenced.
+		for (Iterator iterator = activities.iterator(); iterator.hasNext();) {
+			if (((Activity) iterator.next()).isFinishing()) {
+				iterator.remove();
+			}
+		}
 		activities.add(activity);
 	}
 

@@ -36,11 +36,13 @@ class GetPwdHandler extends Handler {
 			break;
 		case 1:// 该手机号未注册
 			activity.progressBar.setVisibility(View.GONE);
+			activity.tipsTextView.setVisibility(View.GONE);
 			AppUtils.showToast(activity, "该手机号未注册！", Toast.LENGTH_SHORT, 80);
 			activity.getPwdButton.setEnabled(true);
 			break;
 		default:
 			activity.progressBar.setVisibility(View.GONE);
+			activity.tipsTextView.setVisibility(View.GONE);
 			AppUtils.showToast(activity, "其他错误，获取密码失败！", Toast.LENGTH_SHORT, 80);
 			activity.getPwdButton.setEnabled(true);
 			break;

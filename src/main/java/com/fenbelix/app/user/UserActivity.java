@@ -153,6 +153,7 @@ public class UserActivity extends SwipeBackActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only result code 20 switches to the logged-in panel. The request code is not checked.
 		if (20 == resultCode) {
+			headerTextView.setText(R.string.user_info);
 			setLoginState(true);
 		}
 	}

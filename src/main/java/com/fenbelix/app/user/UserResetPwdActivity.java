@@ -63,9 +63,8 @@ public class UserResetPwdActivity extends SwipeBackActivity {
 				.findViewById(R.id.userResetPwdNewEditText);
 		resetButton = (Button) this.findViewById(R.id.userResetPwdBtn);
 
-		// The stored user name prefills the account. Without one, the default string "false" is
-		// placed in the field.
-		String userName = preferences.getString("userName", "false");
+		// The stored user name prefills the account. Without one, the field stays empty.
+		String userName = preferences.getString("userName", "");
 		accountEditText.setText(userName);
 
 		forgetPwdLink = (TextView) this

@@ -17,7 +17,7 @@ class CitySearchRunnable implements Runnable {
 	@Override
 	public void run() {
 		// AppUtils.showToast is called from this background thread, so it needs a Looper. loop()
-		// at the end keeps the thread alive while the toasts show.
+		// at the end keeps the thread alive while the toasts show, then ends.
 		Looper.prepare();
 		String city = activity.cityEditText.getText().toString().trim();
 		String[] weatherData = null;
@@ -53,6 +53,7 @@ class CitySearchRunnable implements Runnable {
 			AppUtils.showToast(activity, "查询出现问题，请稍候再试！",
 					Toast.LENGTH_SHORT, 80);
 		}
+		AppUtils.quitLooperLater();
 		Looper.loop();
 	}
 }

@@ -67,6 +67,8 @@ public class AutoTest extends AppTest {
 		search(form, "浙E12345", "123456", false);
 		TabAutoSearchTwo list = results(auto);
 		waitFor(() -> list.results.size() == 5);
+		awaitWorkers(TabAutoTwo.QueryRunnable.class.getName());
+		awaitWorkers(TabAutoSearchTwo.LoaderRunnable.class.getName());
 		assertEquals("浙E12345", ((TextView) list.getActivity().findViewById(R.id.auto_search_result_carno_textview)).getText().toString());
 		assertEquals("未处理/red", status(list, 0));
 		assertEquals("已处理/green", status(list, 1));
@@ -125,6 +127,12 @@ public class AutoTest extends AppTest {
 		form.carNoInput.getOnItemClickListener().onItemClick(null, null, 0, 0);
 		assertEquals("100200", form.serialInput.getText().toString());
 		assertEquals("01", ((VehicleTypeItem) form.carTypeSpinner.getSelectedItem()).code);
+
+		// a screen opened for a car shows that car's type
+		Intent car = new Intent().putExtra("carType", "16").putExtra("carNo", "浙EB0001").putExtra("carSerialNo", "100200");
+		TabAutoTwo passed = form(Robolectric.buildActivity(AutoActivity.class, car).setup().get());
+		assertEquals("16", ((VehicleTypeItem) passed.carTypeSpinner.getSelectedItem()).code);
+		assertEquals("100200", passed.serialInput.getText().toString());
 	}
 
 	@Test

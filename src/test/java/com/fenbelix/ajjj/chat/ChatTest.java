@@ -53,6 +53,7 @@ public class ChatTest extends AppTest {
 			return !stored.isEmpty() && ((RecordInfo) stored.get(0)).getLevel() == before + 1;
 		});
 		assertEquals("请问处理进度", desk.get(before).get("chatContent"));
+		awaitWorkers(SendMessageTask.class.getName());
 		View sent = row(chat, 0);
 		assertEquals("我", ((TextView) sent.findViewById(R.id.messagedetail_row_name)).getText().toString());
 		assertEquals(View.GONE, sent.findViewById(R.id.sended_rov_icon).getVisibility());

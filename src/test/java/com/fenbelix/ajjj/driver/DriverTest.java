@@ -58,6 +58,7 @@ public class DriverTest extends AppTest {
 		View row = list.resultAdapter.getView(0, null, list.listView);
 		assertEquals("3305001000001", ((TextView) row.findViewById(R.id.xlist_driver_confirmNo)).getText().toString());
 		assertEquals("330500123456", new DriverDao(driver).getDriverByIdentity(KNOWN).getAddress());
+		awaitWorkers(TabDriverTwo.VerifyTask.class.getName());
 
 		ListAdapter rows = list.listView.getAdapter();
 		View footer = rows.getView(rows.getCount() - 1, null, list.listView);
@@ -65,6 +66,7 @@ public class DriverTest extends AppTest {
 		waitFor(() -> list.resultAdapter.getCount() == 7);
 		// the footer is ready for another page
 		assertEquals("查看更多", ((TextView) footer).getText().toString());
+		awaitWorkers(TabDriverSearchTwo.LoadDataTask.class.getName());
 	}
 
 	@Test
@@ -79,6 +81,15 @@ public class DriverTest extends AppTest {
 		waitFor(() -> "请检查身份证、档案编号是否正确！".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(driver).getNextStartedActivity());
 		assertNull(new DriverDao(driver).getDriverByIdentity(KNOWN));
+
+		// a records service that fails is an error, not a driver without records
+		withoutServerData("driver_records.txt", () -> {
+			search(form, KNOWN, "330500123456");
+			waitFor(() -> shadowOf(driver).peekNextStartedActivity() != null);
+			next(driver, DriverSearchActivity.class);
+			waitFor(() -> "系统异常，请稍候再试！".equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
 	}
 
 	private static void saveDriver(String identity, String daNo) {

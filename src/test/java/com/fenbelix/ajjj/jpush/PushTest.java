@@ -78,8 +78,8 @@ public class PushTest extends AppTest {
 		assertEquals(ChatActivity.class.getName(), startedScreen());
 
 		shadowOf((PowerManager) app().getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
-		push(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "请到现场处理")
-				.putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "text"));
+		// a message without a content type is stored too
+		push(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "请到现场处理"));
 		assertEquals("请到现场处理", lastChat().getRemark());
 		assertEquals("admin", lastChat().getName());
 		NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -83,6 +85,17 @@ public class MoveCarTest extends AppTest {
 
 		clickDialogButton(R.id.btn_positive);
 		next(moveCar, MoveCarListActivity.class);
+	}
+
+	@Test
+	public void pickedItemWithoutFilePathLeavesThePhotoMissing() throws Exception {
+		MoveCarActivity moveCar = openMoveCar();
+		photoSource(moveCar, R.id.moveCarSelectPic1Btn, 1);
+		Intent pick = shadowOf(moveCar).getNextStartedActivityForResult().intent;
+		// an item of a provider that this device lacks: its query finds nothing
+		shadowOf(moveCar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs.example/document/7")));
+		moveCar.findViewById(R.id.moveCarSubmitBtn).performClick();
+		assertEquals("请拍摄阻挡车辆的照片！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

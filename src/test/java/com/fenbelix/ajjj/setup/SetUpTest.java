@@ -238,6 +238,7 @@ public class SetUpTest extends AppTest {
 		waitFor(() -> received.size() == before + 1);
 		assertEquals(AppUtils.getUserAccount(feedback), received.get(before).get("clientId"));
 		assertEquals("希望增加违法地点地图", received.get(before).get("content"));
+		awaitWorkers(FeedbackActivity.FeedbackSendTask.class.getName());
 	}
 
 	@Test

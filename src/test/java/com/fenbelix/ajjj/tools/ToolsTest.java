@@ -85,6 +85,12 @@ public class ToolsTest extends AppTest {
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
 
 		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		// a matching package without a launcher screen is passed over
+		PackageInfo widget = new PackageInfo();
+		widget.packageName = "com.icbc.widget";
+		widget.applicationInfo = new ApplicationInfo();
+		widget.applicationInfo.packageName = "com.icbc.widget";
+		shadowOf(pm).installPackage(widget);
 		PackageInfo bank = new PackageInfo();
 		bank.packageName = "com.icbc";
 		bank.applicationInfo = new ApplicationInfo();
@@ -110,6 +116,15 @@ public class ToolsTest extends AppTest {
 		assertEquals("湖州交通驾校", ((TextView) rows.getView(1, null, list).findViewById(R.id.xlist_school_name)).getText().toString());
 		rows.getView(rows.getCount() - 1, null, list).performClick();
 		waitFor(() -> rows.getWrappedAdapter().getCount() == 8);
+		awaitWorkers("com.fenbelix.ajjj.tools.schools.SchoolsActivity$LoadTask");
+
+		// a school service that fails on every try is an error, after the screen's three tries
+		withoutServerData("schools.txt", () -> {
+			tile(openTools(), R.id.tabToolsThreeLayout, SchoolsActivity.class);
+			Thread.sleep(15000);
+			waitFor(() -> "系统异常，请稍候再试！".equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
 	}
 
 	@Test

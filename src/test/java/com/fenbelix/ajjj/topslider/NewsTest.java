@@ -26,7 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTest {
@@ -42,7 +46,8 @@ public class NewsTest extends AppTest {
 
 	@Test
 	public void bannerSlidesMoveOnAndOpenTheirNewsPageWhichShares() throws Exception {
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = home.get();
 		SlideShowView banner = (SlideShowView) main.findViewById(R.id.homeBanner);
 		waitFor(() -> banner.viewPager != null && banner.viewPager.getAdapter().getCount() == 3);
 		ViewPager pager = banner.viewPager;
@@ -64,6 +69,12 @@ public class NewsTest extends AppTest {
 			assertTrue(share[1].startsWith("元旦期间，城区部分道路实行单双号限行"));
 			assertTrue(share[1], share[1].endsWith("\n" + link + "&return=false"));
 		}
+
+		// the slides stop moving on with the home screen
+		home.destroy();
+		Field scheduler = SlideShowView.class.getDeclaredField("scheduler");
+		scheduler.setAccessible(true);
+		assertTrue(((ExecutorService) scheduler.get(banner)).isShutdown());
 	}
 
 	@Test
@@ -93,10 +104,14 @@ public class NewsTest extends AppTest {
 		// a link followed in the list page is the page that is shared
 		shadowOf(first).getWebViewClient().shouldOverrideUrlLoading(first,
 				AppUtils.baseUrl + "mobile/newsDetail.aspx?guid=n3001&userName=");
+		// a quick second tap, before the first one's dialog opens, shares the same page once
 		news.findViewById(R.id.newsShareImg).performClick();
+		news.findViewById(R.id.newsShareImg).performClick();
+		awaitWorkers("com.fenbelix.ajjj.news.NewsTabsRunnable");
 		String[] share = shared(news);
 		assertEquals("驾驶证到期换证办理指南", share[0]);
 		assertTrue(share[1].startsWith("驾驶证有效期满前九十日内"));
+		assertTrue(share[1], share[1].endsWith("\n" + AppUtils.baseUrl + "mobile/newsDetail.aspx?guid=n3001&return=false"));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,13 +71,36 @@ public class UpdateTest extends AppTest {
 		assertEquals("当前版本已是最新版本", text(ShadowDialog.getLatestDialog(), R.id.dialog_message));
 	}
 
-	@Test
-	public void sameVersionShowsNothing() throws Exception {
+	/** A server of its own that offers the given version. */
+	private static StandInServer offering(String version) throws Exception {
 		File data = Files.createTempDirectory("data").toFile();
 		new File(data, "mobile").mkdir();
 		Files.write(new File(data, "mobile/version.xml").toPath(),
-				"<versionName>1.0</versionName><desc>x</desc>".getBytes("UTF-8"));
-		StandInServer same = new StandInServer(data);
+				("<versionName>" + version + "</versionName><desc>x</desc>").getBytes("UTF-8"));
+		return new StandInServer(data);
+	}
+
+	@Test
+	public void failedDownloadClosesItsDialogAndSaysSo() throws Exception {
+		StandInServer server = offering("9.9");
+		try {
+			MainActivity main = Robolectric.setupActivity(MainActivity.class);
+			new UpdateChecker(main, server.baseUrl() + "mobile/Ajjj.apk", server.baseUrl() + "mobile/version.xml")
+					.checkVersion(true);
+			waitFor(() -> ShadowDialog.getLatestDialog() != null);
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			assertEquals("软件下载", text(progress, R.id.dialog_title));
+			waitFor(() -> !progress.isShowing());
+			assertEquals("下载失败，请稍候再试！", ShadowToast.getTextOfLatestToast());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void sameVersionShowsNothing() throws Exception {
+		StandInServer same = offering("1.0");
 		try {
 			MainActivity main = Robolectric.setupActivity(MainActivity.class);
 			UpdateChecker checker = new UpdateChecker(main, same.baseUrl() + "mobile/Ajjj.apk",

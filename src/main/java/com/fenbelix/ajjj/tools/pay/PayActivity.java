@@ -38,8 +38,8 @@ public class PayActivity extends SwipeBackActivity{
 	}
 	
 	/**
-	 * Launches each installed app whose package name starts with com.icbc or whose label contains
-	 * 工行, and shows a dialog if none matched.
+	 * Launches the first installed app with a launcher whose package name starts with com.icbc or
+	 * whose label contains 工行, and shows a dialog if none matched.
 	 */
 	public void icbcImageViewClick(View view) {
 		
@@ -47,14 +47,14 @@ public class PayActivity extends SwipeBackActivity{
         for (Iterator iterator = installedPackages.iterator(); iterator.hasNext();) {
             PackageInfo packageInfo = (PackageInfo) iterator.next();
             ApplicationInfo ai = packageInfo.applicationInfo;
-            // The loop does not stop at a match, so every matching app gets launched.
             if(packageInfo.packageName.startsWith("com.icbc")
             		|| ai.loadLabel(packageManager).toString().indexOf("工行") != -1){ 
-            	
-            	flag = true;
-            	
             	Intent toIcbc = getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
-                startActivity(toIcbc);
+            	if (toIcbc != null) {
+            		flag = true;
+            		startActivity(toIcbc);
+            		break;
+            	}
             }
         }
         
@@ -78,11 +78,12 @@ public class PayActivity extends SwipeBackActivity{
             ApplicationInfo ai = packageInfo.applicationInfo;
             if(packageInfo.packageName.startsWith("com.chinamworld.main")
             		|| ai.loadLabel(packageManager).toString().indexOf("建设") != -1){ 
-            	flag = true;
-            	
             	Intent toIcbc = getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
-                startActivity(toIcbc);
-                
+            	if (toIcbc != null) {
+            		flag = true;
+            		startActivity(toIcbc);
+            		break;
+            	}
             }
         }
         

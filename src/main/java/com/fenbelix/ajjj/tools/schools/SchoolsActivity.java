@@ -138,7 +138,7 @@ public class SchoolsActivity extends SwipeBackActivity implements XListView.IXLi
 	private void loadSchoolList() {
 		
 		// Up to maxRetries (3) attempts, with a 5 s sleep after each failed one; an exception
-		// counts as a null result.
+		// counts as a null result, and a list still missing after them is an error for LoadTask.
 		while (schoolList == null && retryCount < maxRetries) {
 			
 			try {
@@ -158,6 +158,9 @@ public class SchoolsActivity extends SwipeBackActivity implements XListView.IXLi
 		
 		// Reset so that a later call gets the full number of retries.
 		retryCount = 0;
+		if (schoolList == null) {
+			throw new IllegalStateException("no school list");
+		}
 	}
 	
 	final void appendPage() {
@@ -184,7 +187,8 @@ public class SchoolsActivity extends SwipeBackActivity implements XListView.IXLi
 		@Override
 		public void run() {
 			
-			// Prepares a looper on this worker thread so showSystemError can show a toast from it.
+			// Prepares a looper on this worker thread so showSystemError can show a toast from it;
+			// the loop ends once the toast has had its time.
 			Looper.prepare();
 			
 			// Set before posting, because SchoolsUpdateTask reads loadState to choose what to do.
@@ -206,6 +210,7 @@ public class SchoolsActivity extends SwipeBackActivity implements XListView.IXLi
 			// Views are touched only on the UI thread, through SchoolsUpdateTask.
 			runOnUiThread(loadTask);
 
+			AppUtils.quitLooperLater();
 			Looper.loop();
 		}
 

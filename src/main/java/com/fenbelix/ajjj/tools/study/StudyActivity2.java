@@ -64,9 +64,9 @@ public class StudyActivity2 extends SwipeBackActivity {
 	 * and a new client.
 	 */
 	final void loadPage() {
-		// Values are inserted as they are. For example, user "amy" gives
+		// The user name is URL-encoded. For example, user "amy" gives
 		// "?userName=amy&clientKey=<apiKey>&osName=<platform>".
-		String parms=String.format("?userName=%s&clientKey=%s&osName=%s", userName,AppUtils.apiKey,AppUtils.platform);
+		String parms=String.format("?userName=%s&clientKey=%s&osName=%s", Uri.encode(userName),AppUtils.apiKey,AppUtils.platform);
 		webView.loadUrl(AppUtils.studyUrl+parms);
 		webView.setDownloadListener(new StudyDownloadListener());
 		webView.setWebViewClient(new StudyWebViewClient(this));
