@@ -76,8 +76,8 @@ public abstract class AppTest {
 		autoPlay.set(null, true);
 		AppUtils.isInitialized = false;
 		AppUtils.city = DEFAULT_CITY;
-		AppUtils.imagePath = AppUtils.thumbPath = AppUtils.cropPath = "";
-		AppUtils.compressPath = AppUtils.uploadPath = AppUtils.exportPath = AppUtils.tempPath = "";
+		AppUtils.photoPath1 = AppUtils.photoPath2 = AppUtils.photoPath3 = "";
+		AppUtils.photoPath4 = AppUtils.photoPath5 = AppUtils.photoPath6 = AppUtils.tempPath = "";
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 		Media.paths.clear();

@@ -43,10 +43,9 @@ import java.io.FileOutputStream;
 import java.util.Date;
 
 /**
- * Accident report screen with six photo slots, two phone numbers and a location client. The slots
- * map to AppUtils fields: 1 imagePath, 2 thumbPath, 3 cropPath, 4 compressPath, 5 uploadPath, 6
- * exportPath. Slots 1 to 3 are required on submit; slots 4 to 6 stay hidden until they hold a
- * path.
+ * Accident report screen with six photo slots, two phone numbers and a location client. Slot n
+ * keeps its path in AppUtils.photoPathn. Slots 1 to 3 are required on submit; slots 4 to 6 stay
+ * hidden until they hold a path.
  */
 public class AccidentActivity extends SwipeBackActivity {
 	
@@ -92,7 +91,7 @@ public class AccidentActivity extends SwipeBackActivity {
 	private double latitude = -1;
 	private double longitude = -1;
 	
-	Runnable timeoutTask = new AccidentSubmitTask(this);
+	Runnable submitTask = new AccidentSubmitTask(this);
 	String reportNumber = "";
 	
 	Handler messageHandler = new AccidentHandler(this);
@@ -103,7 +102,7 @@ public class AccidentActivity extends SwipeBackActivity {
 		setContentView(R.layout.activity_accident);
 		//添加activity集合
 		ExitApp.getInstance().addActivity(this);
-		prefs = getSharedPreferences(AppUtils.prefsFileName, 0);
+		prefs = getSharedPreferences(AppUtils.prefsFileName, MODE_PRIVATE);
 		dbHelper = new YwIdStore(this);
 		
 		headerBackImg = (ImageView)findViewById(R.id.accidentHeaderBakImg);
@@ -169,7 +168,7 @@ public class AccidentActivity extends SwipeBackActivity {
 	 * @param view
 	 */
 	public void accidentSelectPic1ImgClick(View view){
-		openPhoto(AppUtils.imagePath);
+		openPhoto(AppUtils.photoPath1);
 	}
 	
 	/**
@@ -177,7 +176,7 @@ public class AccidentActivity extends SwipeBackActivity {
 	 * @param view
 	 */
 	public void accidentSelectPic2ImgClick(View view){
-		openPhoto(AppUtils.thumbPath);
+		openPhoto(AppUtils.photoPath2);
 	}
 	
 	/**
@@ -185,7 +184,7 @@ public class AccidentActivity extends SwipeBackActivity {
 	 * @param view
 	 */
 	public void accidentSelectPic3ImgClick(View view){
-		openPhoto(AppUtils.cropPath);
+		openPhoto(AppUtils.photoPath3);
 	}
 	
 	/**
@@ -193,7 +192,7 @@ public class AccidentActivity extends SwipeBackActivity {
 	 * @param view
 	 */
 	public void accidentSelectPic4ImgClick(View view){
-		openPhoto(AppUtils.compressPath);
+		openPhoto(AppUtils.photoPath4);
 	}
 	
 	/**
@@ -201,7 +200,7 @@ public class AccidentActivity extends SwipeBackActivity {
 	 * @param view
 	 */
 	public void accidentSelectPic5ImgClick(View view){
-		openPhoto(AppUtils.uploadPath);
+		openPhoto(AppUtils.photoPath5);
 	}
 	
 	/**
@@ -209,7 +208,7 @@ public class AccidentActivity extends SwipeBackActivity {
 	 * @param view
 	 */
 	public void accidentSelectPic6ImgClick(View view){
-		openPhoto(AppUtils.exportPath);
+		openPhoto(AppUtils.photoPath6);
 	}
 	
 	/**
@@ -355,7 +354,7 @@ public class AccidentActivity extends SwipeBackActivity {
 	        // recycled.
 	        switch (AppUtils.currentStep) {
 	        case 1:
-		        AppUtils.imagePath = getPathFromUri(photoUri);
+		        AppUtils.photoPath1 = getPathFromUri(photoUri);
 		        bitmap = photoView1.getDrawingCache();
 				if(null != bitmap && !bitmap.isRecycled())
 			    {
@@ -364,7 +363,7 @@ public class AccidentActivity extends SwipeBackActivity {
 				loadPhotoPreview(1, true);
 				break;
 			case 2:
-				AppUtils.thumbPath = getPathFromUri(photoUri);
+				AppUtils.photoPath2 = getPathFromUri(photoUri);
 		        bitmap = photoView2.getDrawingCache();
 				if(null != bitmap && !bitmap.isRecycled())
 			    {
@@ -373,7 +372,7 @@ public class AccidentActivity extends SwipeBackActivity {
 				loadPhotoPreview(2, true);
 				break;
 			case 3:
-				AppUtils.cropPath = getPathFromUri(photoUri);
+				AppUtils.photoPath3 = getPathFromUri(photoUri);
 		        bitmap = photoView3.getDrawingCache();
 				if(null != bitmap && !bitmap.isRecycled())
 			    {
@@ -382,7 +381,7 @@ public class AccidentActivity extends SwipeBackActivity {
 				loadPhotoPreview(3, true);
 				break;
 			case 4:
-				AppUtils.compressPath = getPathFromUri(photoUri);
+				AppUtils.photoPath4 = getPathFromUri(photoUri);
 		        bitmap = photoView4.getDrawingCache();
 				if(null != bitmap && !bitmap.isRecycled()) {
 					bitmap.recycle();
@@ -390,7 +389,7 @@ public class AccidentActivity extends SwipeBackActivity {
 				loadPhotoPreview(4, true);
 				break;
 			case 5:
-				AppUtils.uploadPath = getPathFromUri(photoUri);
+				AppUtils.photoPath5 = getPathFromUri(photoUri);
 		        bitmap = photoView5.getDrawingCache();
 				if(null != bitmap && !bitmap.isRecycled())
 			    {
@@ -399,7 +398,7 @@ public class AccidentActivity extends SwipeBackActivity {
 				loadPhotoPreview(5, true);
 				break;
 			case 6:
-				AppUtils.exportPath = getPathFromUri(photoUri);
+				AppUtils.photoPath6 = getPathFromUri(photoUri);
 		        bitmap = photoView6.getDrawingCache();
 				if(null != bitmap && !bitmap.isRecycled())
 			    {
@@ -427,24 +426,24 @@ public class AccidentActivity extends SwipeBackActivity {
 		String _imagePath = "";
 		ImageView _photoView = null;
 		if(step == 1){
-			_imagePath = AppUtils.imagePath;
+			_imagePath = AppUtils.photoPath1;
 			_photoView = photoView1;
 		}else if(step == 2){
-			_imagePath = AppUtils.thumbPath;
+			_imagePath = AppUtils.photoPath2;
 			_photoView = photoView2;
 		}else if(step == 3){
-			_imagePath = AppUtils.cropPath;
+			_imagePath = AppUtils.photoPath3;
 			_photoView = photoView3;
 		}else if(step == 4){
-			_imagePath = AppUtils.compressPath;
+			_imagePath = AppUtils.photoPath4;
 			_photoView = photoView4;
 			_photoView.setVisibility(_imagePath.isEmpty() ? View.GONE : View.VISIBLE);
 		}else if(step == 5){
-			_imagePath = AppUtils.uploadPath;
+			_imagePath = AppUtils.photoPath5;
 			_photoView = photoView5;
 			_photoView.setVisibility(_imagePath.isEmpty() ? View.GONE : View.VISIBLE);
 		}else if(step == 6){
-			_imagePath = AppUtils.exportPath;
+			_imagePath = AppUtils.photoPath6;
 			_photoView = photoView6;
 			_photoView.setVisibility(_imagePath.isEmpty() ? View.GONE : View.VISIBLE);
 		}
@@ -486,17 +485,17 @@ public class AccidentActivity extends SwipeBackActivity {
 	private void compressPhoto(int step){
 		String _imagePath = "";
 		if(step == 1){
-			_imagePath = AppUtils.imagePath;
+			_imagePath = AppUtils.photoPath1;
 		}else if(step == 2){
-			_imagePath = AppUtils.thumbPath;
+			_imagePath = AppUtils.photoPath2;
 		}else if(step == 3){
-			_imagePath = AppUtils.cropPath;
+			_imagePath = AppUtils.photoPath3;
 		}else if(step == 4){
-			_imagePath = AppUtils.compressPath;
+			_imagePath = AppUtils.photoPath4;
 		}else if(step == 5){
-			_imagePath = AppUtils.uploadPath;
+			_imagePath = AppUtils.photoPath5;
 		}else if(step == 6){
-			_imagePath = AppUtils.exportPath;
+			_imagePath = AppUtils.photoPath6;
 		}
 		try{
 			if(!_imagePath.isEmpty()){
@@ -531,17 +530,17 @@ public class AccidentActivity extends SwipeBackActivity {
 					fos.close();
 				}
 				if(step == 1){
-					AppUtils.imagePath = cfile.getPath();
+					AppUtils.photoPath1 = cfile.getPath();
 				}else if(step == 2){
-					AppUtils.thumbPath = cfile.getPath();
+					AppUtils.photoPath2 = cfile.getPath();
 				}else if(step == 3){
-					AppUtils.cropPath = cfile.getPath();
+					AppUtils.photoPath3 = cfile.getPath();
 				}else if(step == 4){
-					AppUtils.compressPath = cfile.getPath();
+					AppUtils.photoPath4 = cfile.getPath();
 				}else if(step == 5){
-					AppUtils.uploadPath = cfile.getPath();
+					AppUtils.photoPath5 = cfile.getPath();
 				}else if(step == 6){
-					AppUtils.exportPath = cfile.getPath();
+					AppUtils.photoPath6 = cfile.getPath();
 				}
 	        }
 		}catch(Exception e){
@@ -559,35 +558,35 @@ public class AccidentActivity extends SwipeBackActivity {
 		case 1:
 			photoView1.setTag(null);
 			photoView1.setImageResource(R.drawable.acci_photo_1);
-			AppUtils.imagePath = "";
+			AppUtils.photoPath1 = "";
 			break;
 		case 2:
 			photoView2.setTag(null);
 			photoView2.setImageResource(R.drawable.acci_photo_2);
-			AppUtils.thumbPath = "";
+			AppUtils.photoPath2 = "";
 			break;
 		case 3:
 			photoView3.setTag(null);
 			photoView3.setImageResource(R.drawable.acci_photo_3);
-			AppUtils.cropPath = "";
+			AppUtils.photoPath3 = "";
 			break;
 		case 4:
 			photoView4.setTag(null);
 			photoView4.setImageDrawable(null);
 			photoView4.setVisibility(View.GONE);
-			AppUtils.compressPath = "";
+			AppUtils.photoPath4 = "";
 			break;
 		case 5:
 			photoView5.setTag(null);
 			photoView5.setImageDrawable(null);
 			photoView5.setVisibility(View.GONE);
-			AppUtils.uploadPath = "";
+			AppUtils.photoPath5 = "";
 			break;
 		case 6:
 			photoView6.setTag(null);
 			photoView6.setImageDrawable(null);
 			photoView6.setVisibility(View.GONE);
-			AppUtils.exportPath = "";
+			AppUtils.photoPath6 = "";
 			break;
 		}
 	}
@@ -627,9 +626,9 @@ public class AccidentActivity extends SwipeBackActivity {
 
 		final String mobile1 = userNameEdit.getText().toString().trim();
 		final String mobile2 = userNameEdit2.getText().toString().trim();
-		File imageFile = new File(AppUtils.imagePath);
-		File thumbFile = new File(AppUtils.thumbPath);
-		File cropFile = new File(AppUtils.cropPath);
+		File imageFile = new File(AppUtils.photoPath1);
+		File thumbFile = new File(AppUtils.photoPath2);
+		File cropFile = new File(AppUtils.photoPath3);
 		if(photoView1.getTag() == null || photoView2.getTag() == null || photoView3.getTag() == null){
 			AppUtils.showToast(this, "请选择至少3张事故现场照片！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			return;

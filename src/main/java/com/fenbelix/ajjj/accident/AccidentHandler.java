@@ -16,14 +16,14 @@ import com.fenbelix.android.util.AppUtils;
 class AccidentHandler extends Handler {
 	final AccidentActivity activity;
 
-	AccidentHandler(AccidentActivity paramAccidentActivity) {
+	AccidentHandler(AccidentActivity activity) {
 		super();
-		this.activity = paramAccidentActivity;
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		case 1:
 			this.activity.progressBar.setVisibility(View.GONE);
 			// The step goes back to 1 after success. PhotoOptionListener resets photos by this

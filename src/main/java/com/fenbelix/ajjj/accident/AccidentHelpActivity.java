@@ -16,7 +16,7 @@ import com.fenbelix.android.util.ExitApp;
 
 /**
  * Help screen showing a bundled HTML asset with JavaScript enabled. loadProgress and
- * loadTimeoutTask are fields so HelpHandler and HelpWebViewClient can reach them.
+ * loadTask are fields so HelpHandler and HelpWebViewClient can reach them.
  */
 public class AccidentHelpActivity extends SwipeBackActivity {
 	
@@ -26,7 +26,7 @@ public class AccidentHelpActivity extends SwipeBackActivity {
 	
 	private WebView helpWebView;
 	
-	Runnable loadTimeoutTask = new HelpLoadRunnable(this);
+	Runnable loadTask = new HelpLoadRunnable(this);
 
 	
     private Handler messageHandler = new HelpHandler(this);

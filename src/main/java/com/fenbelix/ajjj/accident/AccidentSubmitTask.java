@@ -12,44 +12,44 @@ import java.util.Date;
 class AccidentSubmitTask implements Runnable {
     final AccidentActivity activity;
 
-    AccidentSubmitTask(AccidentActivity paramAccidentActivity) {
+    AccidentSubmitTask(AccidentActivity activity) {
 	super();
-	this.activity = paramAccidentActivity;
+	this.activity = activity;
     }
 
     public void run() {
 	activity.messageHandler.sendEmptyMessage(-1);
-	String str1 = this.activity.userNameEdit.getText().toString().trim();
-	String str2 = this.activity.userNameEdit2.getText().toString().trim();
-	String str3 = this.activity.validateCodeEdit.getText().toString().trim();
-	String str4 = this.activity.userNoEdit.getText().toString().trim();
+	String phone1 = this.activity.userNameEdit.getText().toString().trim();
+	String phone2 = this.activity.userNameEdit2.getText().toString().trim();
+	String validateCode = this.activity.validateCodeEdit.getText().toString().trim();
+	String policeNo = this.activity.userNoEdit.getText().toString().trim();
 	// Paths are joined with "|". The first three are always sent, then one more for each of photo
-	// views 4 to 6 that has a tag. With only photoView5 tagged, four paths end with uploadPath.
-	String str5 = AppUtils.imagePath + "|" + AppUtils.thumbPath + "|"
-		+ AppUtils.cropPath;
+	// views 4 to 6 that has a tag. With only photoView5 tagged, four paths end with photoPath5.
+	String pics = AppUtils.photoPath1 + "|" + AppUtils.photoPath2 + "|"
+		+ AppUtils.photoPath3;
 	if (this.activity.photoView4.getTag() != null)
-	    str5 = str5 + "|" + AppUtils.compressPath;
+	    pics = pics + "|" + AppUtils.photoPath4;
 	if (this.activity.photoView5.getTag() != null)
-	    str5 = str5 + "|" + AppUtils.uploadPath;
+	    pics = pics + "|" + AppUtils.photoPath5;
 	if (this.activity.photoView6.getTag() != null)
-	    str5 = str5 + "|" + AppUtils.exportPath;
-	String str6 = ApiClient.uploadCase(AppUtils.getUserAccount(activity), "", str1,
-		str2, str3, str5, AppUtils.platform, str4,
+	    pics = pics + "|" + AppUtils.photoPath6;
+	String reportNo = ApiClient.uploadCase(AppUtils.getUserAccount(activity), "", phone1,
+		phone2, validateCode, pics, AppUtils.platform, policeNo,
 		this.activity.locationListener.longitude,
 		this.activity.locationListener.latitude,
 		this.activity.locationListener.address);
 	// 1 = submitted, 3 = unknown error
-	int i = 3;
+	int result = 3;
 	// A non-empty result is the report number. It is kept on the activity and saved as a typeZero
 	// record, which YeWuListActivity lists.
-	if (!str6.isEmpty()) {
-	    i = 1;
-	    this.activity.reportNumber = str6;
-	    RecordInfo2 localRecordInfo = new RecordInfo2(str6,
+	if (!reportNo.isEmpty()) {
+	    result = 1;
+	    this.activity.reportNumber = reportNo;
+	    RecordInfo2 record = new RecordInfo2(reportNo,
 		    AppUtils.typeZero, AppUtils.dateTimeFormat.format(new Date()),
-		    str1);
-	    this.activity.dbHelper.addYwId(localRecordInfo);
+		    phone1);
+	    this.activity.dbHelper.addYwId(record);
 	}
-	this.activity.messageHandler.sendEmptyMessage(i);
+	this.activity.messageHandler.sendEmptyMessage(result);
     }
 }

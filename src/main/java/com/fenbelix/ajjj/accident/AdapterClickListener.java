@@ -8,10 +8,10 @@ class AdapterClickListener implements View.OnClickListener{
 	private final int position;
 	private final YwListAdapter.ViewHolder holder;
 	
-	AdapterClickListener(YwListAdapter paramYwListAdapter, int paramInt, YwListAdapter.ViewHolder paramViewHolder){
-		this.adapter = paramYwListAdapter;
-		this.position = paramInt;
-		this.holder = paramViewHolder;
+	AdapterClickListener(YwListAdapter adapter, int position, YwListAdapter.ViewHolder holder){
+		this.adapter = adapter;
+		this.position = position;
+		this.holder = holder;
 	}
 	/**
 	 * Clicks on the right part do nothing until a listener is set. The record passed is idText's

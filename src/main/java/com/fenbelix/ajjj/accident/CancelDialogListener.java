@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class CancelDialogListener implements DialogInterface.OnClickListener {
 	final AccidentActivity activity;
 
-	CancelDialogListener(AccidentActivity paramAccidentActivity) {
-		this.activity = paramAccidentActivity;
+	CancelDialogListener(AccidentActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

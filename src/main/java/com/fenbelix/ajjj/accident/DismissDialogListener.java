@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class DismissDialogListener implements DialogInterface.OnClickListener {
     final AccidentActivity activity;
 
-    DismissDialogListener(AccidentActivity paramAccidentActivity) {
-	this.activity = paramAccidentActivity;
+    DismissDialogListener(AccidentActivity activity) {
+	this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-	paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+	dialog.dismiss();
     }
 }

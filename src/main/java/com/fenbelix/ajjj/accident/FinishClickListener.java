@@ -8,11 +8,11 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
     final AccidentActivity activity;
 
-    FinishClickListener(AccidentActivity paramAccidentActivity) {
-	this.activity = paramAccidentActivity;
+    FinishClickListener(AccidentActivity activity) {
+	this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 	this.activity.finish();
     }
 }

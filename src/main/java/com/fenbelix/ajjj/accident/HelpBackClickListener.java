@@ -8,11 +8,11 @@ import android.view.View;
 class HelpBackClickListener implements View.OnClickListener {
 	final AccidentHelpActivity activity;
 
-	HelpBackClickListener(AccidentHelpActivity paramAccidentHelpActivity) {
-		this.activity = paramAccidentHelpActivity;
+	HelpBackClickListener(AccidentHelpActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.finish();
 	}
 }

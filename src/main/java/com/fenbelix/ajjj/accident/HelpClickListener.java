@@ -9,11 +9,11 @@ import android.view.View;
 class HelpClickListener implements View.OnClickListener {
 	final AccidentActivity activity;
 
-	HelpClickListener(AccidentActivity paramAccidentActivity) {
-		this.activity = paramAccidentActivity;
+	HelpClickListener(AccidentActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.startActivity(new Intent(activity,
 				AccidentHelpActivity.class));
 	}

@@ -7,16 +7,16 @@ import android.view.View;
 class HelpHandler extends Handler {
 	final AccidentHelpActivity activity;
 
-	HelpHandler(AccidentHelpActivity paramAccidentHelpActivity) {
+	HelpHandler(AccidentHelpActivity activity) {
 		super();
-		this.activity = paramAccidentHelpActivity;
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		// -1 shows the progress bar. 0 and every other code hide it, so any result ends the
 		// loading state.
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case -1:
 			this.activity.loadProgress.setVisibility(View.VISIBLE);
 			return;

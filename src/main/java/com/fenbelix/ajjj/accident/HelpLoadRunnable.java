@@ -6,8 +6,8 @@ package com.fenbelix.ajjj.accident;
 class HelpLoadRunnable implements Runnable {
 	final AccidentHelpActivity activity;
 
-	HelpLoadRunnable(AccidentHelpActivity paramAccidentHelpActivity) {
-		this.activity = paramAccidentHelpActivity;
+	HelpLoadRunnable(AccidentHelpActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -10,17 +10,17 @@ import com.fenbelix.android.util.AppUtils;
 class PhotoOptionListener implements DialogInterface.OnClickListener {
     final AccidentActivity activity;
 
-    PhotoOptionListener(AccidentActivity paramAccidentActivity) {
-	this.activity = paramAccidentActivity;
+    PhotoOptionListener(AccidentActivity activity) {
+	this.activity = activity;
     }
 
     /**
      * Index 0 takes a photo, 1 picks one, and 2 resets the current step's photo. Other indexes
      * only dismiss.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-	paramDialogInterface.dismiss();
-	switch (paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
+	dialog.dismiss();
+	switch (which) {
 	default:
 	    return;
 	case 0:

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 class SubmitDialogListener implements DialogInterface.OnClickListener {
 	final AccidentActivity activity;
 
-	SubmitDialogListener(AccidentActivity paramAccidentActivity) {
-		this.activity = paramAccidentActivity;
+	SubmitDialogListener(AccidentActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
-		// Dismisses first, then runs timeoutTask on a new thread, not the UI thread.
-		new Thread(this.activity.timeoutTask).start();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		// Dismisses first, then runs submitTask on a new thread, not the UI thread.
+		new Thread(this.activity.submitTask).start();
 	}
 }

@@ -34,7 +34,7 @@ public class YeWuActivity extends SwipeBackActivity {
 
 	private String ywId;
 	
-	Runnable timeoutTask  = new YeWuLoadRunnable(this);
+	Runnable loadTask = new YeWuLoadRunnable(this);
 	
 	private Handler messageHandler = new YeWuHandler(this);
 	

@@ -8,11 +8,11 @@ import android.view.View;
 class YeWuBackClickListener implements View.OnClickListener {
 	final YeWuActivity activity;
 
-	YeWuBackClickListener(YeWuActivity paramYeWuActivity) {
-		this.activity = paramYeWuActivity;
+	YeWuBackClickListener(YeWuActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.finish();
 	}
 }

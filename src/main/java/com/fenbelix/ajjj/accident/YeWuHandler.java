@@ -7,15 +7,15 @@ import android.view.View;
 class YeWuHandler extends Handler {
 	final YeWuActivity activity;
 
-	YeWuHandler(YeWuActivity paramYeWuActivity) {
+	YeWuHandler(YeWuActivity activity) {
 		super();
-		this.activity = paramYeWuActivity;
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		// -1 shows the progress bar. 0 and every other code hide it, ending the loading state.
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case -1:
 			this.activity.loadProgress.setVisibility(View.VISIBLE);
 			return;

@@ -6,8 +6,8 @@ package com.fenbelix.ajjj.accident;
 class YeWuLoadRunnable implements Runnable {
 	final YeWuActivity activity;
 
-	YeWuLoadRunnable(YeWuActivity paramYeWuActivity) {
-		this.activity = paramYeWuActivity;
+	YeWuLoadRunnable(YeWuActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -7,23 +7,23 @@ import android.webkit.WebViewClient;
 class YeWuWebViewClient extends WebViewClient {
     final YeWuActivity activity;
 
-    YeWuWebViewClient(YeWuActivity paramYeWuActivity) {
+    YeWuWebViewClient(YeWuActivity activity) {
 	super();
-	this.activity = paramYeWuActivity;
+	this.activity = activity;
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView,
-	    String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view,
+	    String url) {
 	// Loads every link in this same WebView. Returning true stops the system from handing the link
 	// to another app.
-	paramWebView.loadUrl(paramString);
+	view.loadUrl(url);
 	return true;
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
-	super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {
+	super.onPageFinished(view, url);
 	// Hides the progress bar whenever a page finishes, including pages reached by links.
 	this.activity.loadProgress.setVisibility(View.GONE);
     }

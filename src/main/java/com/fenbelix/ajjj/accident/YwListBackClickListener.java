@@ -8,11 +8,11 @@ import android.view.View;
 class YwListBackClickListener implements View.OnClickListener {
 	final YeWuListActivity activity;
 
-	YwListBackClickListener(YeWuListActivity paramYeWuListActivity) {
-		this.activity = paramYeWuListActivity;
+	YwListBackClickListener(YeWuListActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.finish();
 	}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class YwListItemActionListener implements YwListAdapter.OnItemActionListener{
 	final YeWuListActivity activity;
 	
-	YwListItemActionListener(YeWuListActivity paramYeWuListActivity){
-		this.activity = paramYeWuListActivity;
+	YwListItemActionListener(YeWuListActivity activity){
+		this.activity = activity;
 	}
 	
 	public void onItemAction(View view, int position, String record){

@@ -79,12 +79,12 @@ public class AppUtils {
 	public static int currentStep = 0;
 	public static Uri photoUri;
 	public static String tempPath = "";
-	public static String imagePath = "";
-	public static String thumbPath = "";
-	public static String cropPath = "";
-	public static String compressPath = "";
-	public static String uploadPath = "";
-	public static String exportPath = "";
+	public static String photoPath1 = "";
+	public static String photoPath2 = "";
+	public static String photoPath3 = "";
+	public static String photoPath4 = "";
+	public static String photoPath5 = "";
+	public static String photoPath6 = "";
 
 	public static final VehicleTypeItem[] vehicleTypeItems = {
 			new VehicleTypeItem("01", "大型汽车"), new VehicleTypeItem("02", "小型汽车"),
@@ -240,13 +240,13 @@ public class AppUtils {
 
 	/** 删除压缩照片的副本（文件名含 _2），清空照片路径 */
 	public static void clearTempFiles() {
-		String[] paths = { tempPath, imagePath, thumbPath, cropPath, compressPath, uploadPath, exportPath };
+		String[] paths = { tempPath, photoPath1, photoPath2, photoPath3, photoPath4, photoPath5, photoPath6 };
 		for (String path : paths) {
 			if (path.contains("_2")) {
 				new File(path).delete();
 			}
 		}
-		tempPath = imagePath = thumbPath = cropPath = compressPath = uploadPath = exportPath = "";
+		tempPath = photoPath1 = photoPath2 = photoPath3 = photoPath4 = photoPath5 = photoPath6 = "";
 	}
 
 	/** 外部存储上的应用目录，不以 / 结尾 */

@@ -61,10 +61,10 @@ public class AccidentTest extends AppTest {
 		AccidentActivity accident = openAccident();
 		fillThreePhotos(accident);
 		assertEquals("loaded", accident.findViewById(R.id.accidentSelectPic1Img).getTag());
-		assertTrue(AppUtils.imagePath, AppUtils.imagePath.endsWith("IMG_1_2.jpg"));
+		assertTrue(AppUtils.photoPath1, AppUtils.photoPath1.endsWith("IMG_1_2.jpg"));
 		// the screen opened again shows the same copies and makes no new ones
 		openAccident();
-		assertTrue(AppUtils.imagePath, AppUtils.imagePath.endsWith("IMG_1_2.jpg"));
+		assertTrue(AppUtils.photoPath1, AppUtils.photoPath1.endsWith("IMG_1_2.jpg"));
 
 		// more pics shows slots 4-6; a photo put in slot 4 and cleared leaves it out
 		assertEquals(View.GONE, accident.findViewById(R.id.morePicsLinearLayout).getVisibility());
