@@ -29,7 +29,7 @@ import com.fenbelix.app.weather.WeatherActivity;
 public class MainActivity extends AjjjBaseActivity {
 
     private LinearLayout splashLayout;
-    private UpdateChecker pendingDialog;  // 检查新版本对话框对象
+    private UpdateChecker updateChecker;  // 检查新版本对话框对象
 
     ResultHandler resultHandler; // 异步任务处理者
 
@@ -180,8 +180,8 @@ public class MainActivity extends AjjjBaseActivity {
             // 隐藏splash加载界面
             splashLayout.setVisibility(View.GONE);
             // 检查新版
-            pendingDialog = new UpdateChecker(MainActivity.this, AppUtils.apkUrl, AppUtils.apkXmlUrl);
-            pendingDialog.checkVersion(false);
+            updateChecker = new UpdateChecker(MainActivity.this, AppUtils.apkUrl, AppUtils.apkXmlUrl);
+            updateChecker.checkVersion(false);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenbelix.ajjj.auto;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,7 +27,7 @@ class LoadResultRunnable implements Runnable {
 				if (fragment.results.size() == 0) {
 					fragment.listView.setPullLoadEnable(false);
 					fragment.listView.setPullRefreshEnable(false);
-					AppUtils.showToast(fragment.getActivity(), "未查询到违法信息！", Toast.LENGTH_SHORT, 80);
+					AppUtils.showToast(fragment.getActivity(), "未查询到违法信息！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 				}
 				else {
 					fragment.listView.setPullLoadEnable(true);

@@ -1,6 +1,7 @@
 package com.fenbelix.ajjj.auto;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -48,7 +49,7 @@ class SearchDoneRunnable implements Runnable {
 			fragment.startActivity(intent);
 		}
 		else {
-			AppUtils.showToast(fragment.getActivity(), "请检查车牌号码、车架号等是否正确！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(fragment.getActivity(), "请检查车牌号码、车架号等是否正确！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 		}
 		fragment.progressBar.setVisibility(View.INVISIBLE);
 	}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class TabAutoSearchTwo extends Fragment implements XListView.IXListViewLi
 	}
 
 	final void showSystemError() {
-		AppUtils.showToast(getActivity(), "系统异常，请稍候再试！", Toast.LENGTH_SHORT, 80);
+		AppUtils.showToast(getActivity(), "系统异常，请稍候再试！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 	}
 	
 	/**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,13 +207,13 @@ public class TabAutoTwo extends Fragment
 			if (carSerialNo.length() != 6) {
 				// Any frame number not exactly six characters after trimming is rejected, for
 				// example "12345".
-				AppUtils.showToast(getActivity(), "请输入6位车架号！", Toast.LENGTH_SHORT, 80);
+				AppUtils.showToast(getActivity(), "请输入6位车架号！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			}
 			else {
 				// Checked before the thread starts, so the progress bar only shows when a request
 				// actually goes out.
 				if (AppUtils.isNetworkConnected(getActivity()) == false) {
-					AppUtils.showToast(getActivity(), "网络异常，请检查网络是否连接！", Toast.LENGTH_SHORT, 80);
+					AppUtils.showToast(getActivity(), "网络异常，请检查网络是否连接！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 				}
 				else {
 					

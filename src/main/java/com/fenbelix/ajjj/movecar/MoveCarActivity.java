@@ -158,9 +158,9 @@ public class MoveCarActivity extends SwipeBackActivity {
 
 	protected void pickPhoto() {
 		try {
-			Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
-			localIntent.setType("image/*");
-			startActivityForResult(localIntent, 3021);
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
+			intent.setType("image/*");
+			startActivityForResult(intent, 3021);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(this, "未找到相册", Toast.LENGTH_SHORT).show();
 		}

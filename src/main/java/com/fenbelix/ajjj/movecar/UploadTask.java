@@ -25,11 +25,11 @@ class UploadTask implements Runnable {
 		
 		String userPhoneNo = activity.userNameEdit.getText().toString().trim();
 		String plateNo = activity.carNoEdit.getText().toString().trim();
-		String name = activity.userNoEdit.getText().toString().trim();
+		String policeNo = activity.userNoEdit.getText().toString().trim();
 		
 		String imagePath = AppUtils.tempPath;
 		
-		String result = ApiClient.uploadCarCase(AppUtils.getDeviceId(activity), "", plateNo, userPhoneNo, "", imagePath, AppUtils.platform, name, activity.locationData.longitude, activity.locationData.latitude, activity.locationData.address);
+		String result = ApiClient.uploadCarCase(AppUtils.getDeviceId(activity), "", plateNo, userPhoneNo, "", imagePath, AppUtils.platform, policeNo, activity.locationData.longitude, activity.locationData.latitude, activity.locationData.address);
 		
 		// An empty result means the upload failed
 		int ret = 3;
