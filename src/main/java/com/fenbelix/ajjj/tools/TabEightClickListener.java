@@ -3,7 +3,7 @@ package com.fenbelix.ajjj.tools;
 import android.content.Intent;
 import android.view.View;
 
-import com.fenbelix.ajjj.tools.study.StudyActivity2;
+import com.fenbelix.ajjj.tools.study.StudyActivity;
 
 class TabEightClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class TabEightClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		Intent intent = new Intent(tabEight.getActivity(), StudyActivity2.class);
+		Intent intent = new Intent(tabEight.getActivity(), StudyActivity.class);
 		tabEight.startActivity(intent);
 	}
 

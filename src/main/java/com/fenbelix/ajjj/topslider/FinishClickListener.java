@@ -9,8 +9,8 @@ class FinishClickListener implements View.OnClickListener {
 
     final TopShowActivity activity;
 
-    FinishClickListener(TopShowActivity paramTopShowActivity) {
-        this.activity = paramTopShowActivity;
+    FinishClickListener(TopShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class RefreshTask implements Runnable {
 
     final TopShowActivity activity;
 
-    RefreshTask(TopShowActivity paramTopShowActivity) {
-        this.activity = paramTopShowActivity;
+    RefreshTask(TopShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class ShareClickListener implements View.OnClickListener {
 
     final TopShowActivity activity;
 
-    ShareClickListener(TopShowActivity paramTopShowActivity) {
-        activity = paramTopShowActivity;
+    ShareClickListener(TopShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -264,18 +264,17 @@ public class SlideShowView extends FrameLayout {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // The values match ViewPager states: 1 is dragging, 2 is settling, 0 is idle.
             // isDragging ends up true only if the last gesture settled onto a page.
             switch (state) {
-                case 1:// 手势滑动中
+                case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
                     isDragging = false;
                     break;
-                case 2:// 界面切换中
+                case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
                     isDragging = true;
                     break;
                 // A drag that cannot move past an end never settles. Idle then arrives with
                 // isDragging false, and the pager wraps to the opposite end.
-                case 0:// 滑动结束，即切换完毕或者加载完毕
+                case ViewPager.SCROLL_STATE_IDLE:// 滑动结束，即切换完毕或者加载完毕
                     // 当前为最后一张，此时从右向左滑，则切换到第一张
                     if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !isDragging) {
                         viewPager.setCurrentItem(0);

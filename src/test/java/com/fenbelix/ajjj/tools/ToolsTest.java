@@ -25,7 +25,7 @@ import com.fenbelix.ajjj.tools.date.DateActivity;
 import com.fenbelix.ajjj.tools.oilwear.OilWearActivity;
 import com.fenbelix.ajjj.tools.pay.PayActivity;
 import com.fenbelix.ajjj.tools.schools.SchoolsActivity;
-import com.fenbelix.ajjj.tools.study.StudyActivity2;
+import com.fenbelix.ajjj.tools.study.StudyActivity;
 import com.fenbelix.ajjj.tools.weibo.WeiboActivity;
 import com.fenbelix.android.util.AppUtils;
 
@@ -64,7 +64,7 @@ public class ToolsTest extends AppTest {
 		assertEquals("http://weibo.com/u/0000000000",
 				shadowOf((WebView) weibo.findViewById(R.id.weiboWebView)).getLastLoadedUrl());
 		tile(tools, R.id.tabToolsSixLayout, OilWearActivity.class);
-		StudyActivity2 study = tile(tools, R.id.tabToolsEightLayout, StudyActivity2.class);
+		StudyActivity study = tile(tools, R.id.tabToolsEightLayout, StudyActivity.class);
 		assertTrue(shadowOf((WebView) study.findViewById(R.id.studyWebView)).getLastLoadedUrl()
 				.startsWith(AppUtils.studyUrl + "?"));
 

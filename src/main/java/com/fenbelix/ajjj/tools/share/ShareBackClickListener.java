@@ -9,8 +9,8 @@ class ShareBackClickListener implements View.OnClickListener {
 
 	final ShareActivity activity;
 
-	ShareBackClickListener(ShareActivity paramShareActivity) {
-		this.activity = paramShareActivity;
+	ShareBackClickListener(ShareActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,14 +3,14 @@ package com.fenbelix.ajjj.tools.study;
 import android.view.View;
 
 /**
- * Back-image handler. It finishes the StudyActivity2 it was built with.
+ * Back-image handler. It finishes the StudyActivity it was built with.
  */
 class FinishClickListener implements View.OnClickListener {
 
-	final StudyActivity2 activity;
+	final StudyActivity activity;
 
-	FinishClickListener(StudyActivity2 paramStudyActivity) {
-		this.activity = paramStudyActivity;
+	FinishClickListener(StudyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

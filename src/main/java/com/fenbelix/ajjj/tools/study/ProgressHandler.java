@@ -8,18 +8,18 @@ import android.view.View;
  * Shows or hides the study page progress bar, depending on the message code.
  */
 class ProgressHandler extends Handler {
-	final StudyActivity2 activity;
-	ProgressHandler(StudyActivity2 studyActivity) {
+	final StudyActivity activity;
+	ProgressHandler(StudyActivity studyActivity) {
 
 		this.activity = studyActivity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 		// A code of -1 shows the bar. A code of 0, or any other value, hides it.
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case -1: // 加载中
 			activity.progressBar.setVisibility(View.VISIBLE);
 			break;

@@ -5,10 +5,10 @@ package com.fenbelix.ajjj.tools.study;
  */
 class RefreshTask implements Runnable {
 
-	final StudyActivity2 activity;
+	final StudyActivity activity;
 
-	RefreshTask(StudyActivity2 paramStudyActivity) {
-		this.activity = paramStudyActivity;
+	RefreshTask(StudyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.fenbelix.android.util.ProgressWebViewClient;
 
 class StudyWebViewClient extends ProgressWebViewClient {
 
-    StudyWebViewClient(StudyActivity2 activity) {
+    StudyWebViewClient(StudyActivity activity) {
         super(activity.progressBar);
     }
 }

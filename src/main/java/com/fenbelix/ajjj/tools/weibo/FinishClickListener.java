@@ -9,8 +9,8 @@ class FinishClickListener implements View.OnClickListener {
 
 	final WeiboActivity activity;
 
-	FinishClickListener(WeiboActivity paramWeiboActivity) {
-		this.activity = paramWeiboActivity;
+	FinishClickListener(WeiboActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

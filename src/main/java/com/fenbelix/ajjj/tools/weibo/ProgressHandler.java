@@ -15,11 +15,11 @@ class ProgressHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 		// A code of -1 shows the bar. A code of 0, or any other value, hides it.
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case -1: // 加载中
 			activity.progressBar.setVisibility(View.VISIBLE);
 			break;

@@ -7,8 +7,8 @@ class RefreshTask implements Runnable {
 
 	final WeiboActivity activity;
 
-	RefreshTask(WeiboActivity paramWeiboActivity) {
-		this.activity = paramWeiboActivity;
+	RefreshTask(WeiboActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
