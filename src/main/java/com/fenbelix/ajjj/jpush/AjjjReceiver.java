@@ -38,7 +38,7 @@ public class AjjjReceiver extends BroadcastReceiver {
         // receiver context's instances.
         messageStore=new MessageStore(context);
         chatStore=new ChatRecordStore(context);
-        preferences=context.getSharedPreferences(AppUtils.prefsFileName,0);
+        preferences=context.getSharedPreferences(AppUtils.prefsFileName, Context.MODE_PRIVATE);
         Bundle bundle = intent.getExtras();
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);

@@ -42,8 +42,7 @@ public class MsgsActivity extends SwipeBackActivity {
         ExitApp.getInstance().addActivity(this);
 
         dataManager = new MessageStore(this);
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getSharedPreferences(AppUtils.prefsFileName, 0);
+        preferences = getSharedPreferences(AppUtils.prefsFileName, MODE_PRIVATE);
         
         reloadMessages();
         initSwipeList();

@@ -1,5 +1,6 @@
 package com.fenbelix.ajjj.news;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -47,7 +48,7 @@ public final class NewsPageFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		
 		// 读取用户登录状态
-		prefs = this.getActivity().getSharedPreferences(AppUtils.prefsFileName, 0);
+		prefs = this.getActivity().getSharedPreferences(AppUtils.prefsFileName, Context.MODE_PRIVATE);
 		// Empty when no user is logged in; the URL then carries an empty userName.
 		userName = prefs.getString("userName", "");
 
