@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.fenbelix.ajjj.R;
 import com.fenbelix.ajjj.swipeback.SwipeBackActivity;
+import com.fenbelix.android.util.CustomDialog;
 import com.fenbelix.android.util.ExitApp;
 
 import java.util.Iterator;
@@ -59,7 +60,7 @@ public class PayActivity extends SwipeBackActivity{
         }
         
         if(!flag){
-			new com.fenbelix.android.util.CustomDialog.Builder(this)
+			new CustomDialog.Builder(this)
             .setTitle("违章缴费")
             .setMessage("请先下载安装工行手机银行！")
             .setNegativeButton("关闭", null).show();
@@ -88,7 +89,7 @@ public class PayActivity extends SwipeBackActivity{
         }
         
         if(!flag){
-			new com.fenbelix.android.util.CustomDialog.Builder(this)
+			new CustomDialog.Builder(this)
             .setTitle("违章缴费")
             .setMessage("请先下载安装建行手机银行！")
             .setNegativeButton("关闭", null).show();
