@@ -38,7 +38,7 @@ public class AjjjApplication extends Application {
 			PushManager.stopWork(this.getApplicationContext());
 		} else {
 			// 开始接收百度消息推送
-			PushManager.startWork(this.getApplicationContext(), 0, AppUtils.appSecret);
+			PushManager.startWork(this.getApplicationContext(), 0, AppUtils.pushApiKey);
 		}
 	}
 

@@ -33,20 +33,20 @@ class AccidentSubmitTask implements Runnable {
 	    pics = pics + "|" + AppUtils.photoPath5;
 	if (this.activity.photoView6.getTag() != null)
 	    pics = pics + "|" + AppUtils.photoPath6;
-	String reportNo = ApiClient.uploadCase(AppUtils.getUserAccount(activity), "", phone1,
+	String reportNo = ApiClient.uploadCase(AppUtils.getClientId(activity), "", phone1,
 		phone2, validateCode, pics, AppUtils.platform, policeNo,
 		this.activity.locationListener.longitude,
 		this.activity.locationListener.latitude,
 		this.activity.locationListener.address);
 	// 1 = submitted, 3 = unknown error
 	int result = 3;
-	// A non-empty result is the report number. It is kept on the activity and saved as a typeZero
+	// A non-empty result is the report number. It is kept on the activity and saved as a typeAccident
 	// record, which YeWuListActivity lists.
 	if (!reportNo.isEmpty()) {
 	    result = 1;
 	    this.activity.reportNumber = reportNo;
 	    RecordInfo2 record = new RecordInfo2(reportNo,
-		    AppUtils.typeZero, AppUtils.dateTimeFormat.format(new Date()),
+		    AppUtils.typeAccident, AppUtils.dateTimeFormat.format(new Date()),
 		    phone1);
 	    this.activity.dbHelper.addYwId(record);
 	}

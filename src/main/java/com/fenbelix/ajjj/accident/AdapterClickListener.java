@@ -15,7 +15,7 @@ class AdapterClickListener implements View.OnClickListener{
 	}
 	/**
 	 * Clicks on the right part do nothing until a listener is set. The record passed is idText's
-	 * shown text, which is the record type as a string.
+	 * shown text, the row id as a string.
 	 */
 	@Override
 	public void onClick(View view) {

@@ -65,11 +65,11 @@ public class YeWuActivity extends SwipeBackActivity {
 	 * 加载业务详情
 	 */
 	final void loadDetailPage(){
-		// In the accidentUrl template, "{0}" becomes the record's remark and "{1}" becomes ywId.
+		// In the accidentUrl template, "{0}" becomes the record's userName and "{1}" becomes ywId.
 		// replace swaps every occurrence, without encoding. For example, "p?a={0}&b={1}" with
-		// remark "R1" and id "42" gives "p?a=R1&b=42".
+		// userName "R1" and id "42" gives "p?a=R1&b=42".
 		String contactUrl = AppUtils.accidentUrl;
-		contactUrl = contactUrl.replace("{0}", yewuDetail.getRemark());
+		contactUrl = contactUrl.replace("{0}", yewuDetail.getUserName());
 		contactUrl = contactUrl.replace("{1}", ywId);
         detailWebView.loadUrl(contactUrl);  
 		detailWebView.setWebViewClient(new YeWuWebViewClient(this));

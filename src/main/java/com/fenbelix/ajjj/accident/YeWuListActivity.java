@@ -48,7 +48,7 @@ public class YeWuListActivity extends SwipeBackActivity {
 	 */
 	final void loadRecords(){
 		items.clear();
-		records = recordStore.getYwIdsByType(AppUtils.typeZero);
+		records = recordStore.getYwIdsByType(AppUtils.typeAccident);
 		for(int i=0; i<records.size(); i++){
 			// Every stored row must be a RecordInfo2, or the cast throws.
 			items.add((RecordInfo2)records.get(i));

@@ -81,11 +81,10 @@ public class YwListAdapter extends BaseAdapter {
 		vh.rightLayout.setLayoutParams(rightLayoutParams);
 		
 		RecordInfo2 data = (RecordInfo2) items.get(position);
-		// idText gets the type, createTimeText the code, and ywIdText the name with a prefix.
 		// AdapterClickListener later reads idText back as the record key.
-		vh.idText.setText(String.valueOf(data.getType()));
-		vh.createTimeText.setText(data.getCode());
-		vh.ywIdText.setText("编号: " + data.getName());
+		vh.idText.setText(String.valueOf(data.getId()));
+		vh.createTimeText.setText(data.getCreateTime());
+		vh.ywIdText.setText("编号: " + data.getYwId());
 		
 		// A new listener per bind captures this position and holder, so a recycled row acts on the
 		// record it now shows.
@@ -99,7 +98,7 @@ public class YwListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * record is the row's idText text, the type as a string.
+	 * record is the row's idText text, the row id as a string.
 	 */
 	public interface OnItemActionListener{
 		public abstract void onItemAction(View view, int position, String record);

@@ -22,7 +22,7 @@ class YwListItemClickListener implements AdapterView.OnItemClickListener {
 		intent
 				.putExtra("ywId",
 						((RecordInfo2) this.activity.records.get(position))
-								.getName());
+								.getYwId());
 		this.activity.startActivityForResult(intent, 0);
 	}
 }

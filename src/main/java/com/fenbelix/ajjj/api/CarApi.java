@@ -121,7 +121,7 @@ public class CarApi {
 	
 				SoapObject object = (SoapObject) envelope.getResponse();
 	
-				com.fenbelix.android.util.DetailInfo info = null;
+				DetailInfo info = null;
 				
 				if (object != null){
 	
@@ -129,7 +129,7 @@ public class CarApi {
 		                
 		            	SoapObject obj = (SoapObject) object.getProperty(i);
 	
-		                info = new com.fenbelix.android.util.DetailInfo();
+		                info = new DetailInfo();
 		                
 		                // The car fields come from the query arguments, not the reply. The rest
 		                // fill DetailInfo's generic fields the way AutoListAdapter reads them,

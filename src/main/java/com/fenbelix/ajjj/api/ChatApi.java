@@ -178,7 +178,7 @@ public class ChatApi {
 	
 				SoapObject object = (SoapObject) envelope.getResponse();
 	
-				com.fenbelix.android.util.SimpleItem slider = null;
+				SimpleItem slider = null;
 				
 				if (object != null){
 	
@@ -186,7 +186,7 @@ public class ChatApi {
 		                
 		            	SoapObject obj = (SoapObject) object.getProperty(i);
 	
-		                slider = new com.fenbelix.android.util.SimpleItem();
+		                slider = new SimpleItem();
 		                
 		                // id and cstatus must parse as integers, or the attempt fails and is
 		                // retried. cstatus becomes the sort value.
@@ -250,7 +250,7 @@ public class ChatApi {
 	
 				SoapObject object = (SoapObject) envelope.getResponse();
 	
-				com.fenbelix.android.util.ArticleInfo school = null;
+				ArticleInfo school = null;
 				
 				if (object != null){
 	
@@ -258,7 +258,7 @@ public class ChatApi {
 		                
 		            	SoapObject obj = (SoapObject) object.getProperty(i);
 	
-		            	school = new com.fenbelix.android.util.ArticleInfo();
+		            	school = new ArticleInfo();
 		                
 		                // ArticleInfo is reused with its fields holding school data.
 		                school.setTitle(obj.getProperty("id").toString()); // id
@@ -432,7 +432,7 @@ public class ChatApi {
 	// 获取未读消息
 	public static List getUnreadMessages(int lastMsgId){
 		
-		// Messages are fetched for AppUtils.userAccount, and lastMsgId is sent as maxMsgId.
+		// Messages are fetched for AppUtils.pushChannelId, and lastMsgId is sent as maxMsgId.
 		List list = new ArrayList();
 
 		for(int wsIndex=0; wsIndex<3; wsIndex++) {
@@ -448,7 +448,7 @@ public class ChatApi {
 				
 				SoapObject soap = new SoapObject(nameSpace, methodName);
 	
-				soap.addProperty("registertionID", AppUtils.userAccount);
+				soap.addProperty("registertionID", AppUtils.pushChannelId);
 				soap.addProperty("maxMsgId", lastMsgId);
 
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -467,7 +467,7 @@ public class ChatApi {
 	
 				SoapObject object = (SoapObject) envelope.getResponse();
 	
-				com.fenbelix.android.util.TaskInfo message = null;
+				TaskInfo message = null;
 				
 				if (object != null){
 	
@@ -475,7 +475,7 @@ public class ChatApi {
 		                
 		            	SoapObject obj = (SoapObject) object.getProperty(i);
 	
-		            	message = new com.fenbelix.android.util.TaskInfo();
+		            	message = new TaskInfo();
 		                
 		            	// TaskInfo is reused: type holds the message id, author the content,
 		            	// description the send time, duration the message type. The id and type

@@ -114,7 +114,7 @@ public class DriverApi {
 	
 				SoapObject object = (SoapObject) envelope.getResponse();
 	
-				com.fenbelix.android.util.ExtendedProfile profile = null;
+				ExtendedProfile profile = null;
 				
 				if (object != null){
 	
@@ -125,7 +125,7 @@ public class DriverApi {
 		                // ExtendedProfile's fields hold the record: job is confirmNo, school the
 		                // action, height the score, weight the time, birthday the station, bio the
 		                // status.
-		                profile = new com.fenbelix.android.util.ExtendedProfile();
+		                profile = new ExtendedProfile();
 		                
 		                profile.setDriverIdentity(driverIdentity);
 		                profile.setJob(obj.getProperty("confirmNo").toString());

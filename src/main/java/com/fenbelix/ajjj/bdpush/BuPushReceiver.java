@@ -40,7 +40,7 @@ public class BuPushReceiver extends PushMessageReceiver {
 
         if (errorCode == 0) {
             // 绑定成功
-        	AppUtils.userAccount = channelId;
+        	AppUtils.pushChannelId = channelId;
         	List<String> accouts = new ArrayList<String>();
         	accouts.add(channelId);
         	PushManager.setTags(context, accouts);
@@ -99,14 +99,14 @@ public class BuPushReceiver extends PushMessageReceiver {
         
 		Date nowTime = new Date();
 		RecordInfo recordInfo = new RecordInfo();
-		recordInfo.setCount(0);
-		recordInfo.setName("admin");
-		recordInfo.setContent(AppUtils.getUserAccount(context));
-		recordInfo.setRemark(message);
-		recordInfo.setCreateTime(nowTime);
-		recordInfo.setUpdateTime(nowTime);
-		recordInfo.setPageSize(AppUtils.statusNone);
-		recordInfo.setStatus(1);
+		recordInfo.setDirection(0);
+		recordInfo.setSenderId("admin");
+		recordInfo.setReceiverId(AppUtils.getClientId(context));
+		recordInfo.setText(message);
+		recordInfo.setSendTime(nowTime);
+		recordInfo.setReceiveTime(nowTime);
+		recordInfo.setReadStatus(AppUtils.statusUnread);
+		recordInfo.setSendStatus(1);
 		logStore.insertChat(recordInfo);
 		
 		KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
@@ -154,7 +154,7 @@ public class BuPushReceiver extends PushMessageReceiver {
     	if (logStore == null)
     		logStore = new ChatRecordStore(context);
     	
-    	TaskInfo task = new TaskInfo(title, description, "", AppUtils.dateTimeFormat.format(new Date()), AppUtils.modeZero, AppUtils.statusNone);
+    	TaskInfo task = new TaskInfo(title, description, "", AppUtils.dateTimeFormat.format(new Date()), AppUtils.typePush, AppUtils.statusUnread);
     	messageStore.addMessage(task);
 
     }

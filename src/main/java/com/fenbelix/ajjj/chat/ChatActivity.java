@@ -97,17 +97,17 @@ public class ChatActivity extends SwipeBackActivity {
       messages = chatStore.getAllChats();
 
       for (RecordInfo message : (ArrayList<RecordInfo>) messages) {
-          if (message.getCount() == 0) {
-              message.setTotal(R.layout.chat_he_item);
+          if (message.getDirection() == 0) {
+              message.setLayoutId(R.layout.chat_he_item);
           } else {
-              message.setTotal(R.layout.chat_me_item);
+              message.setLayoutId(R.layout.chat_me_item);
           }
       }
       talkListView.setAdapter(new MessageListAdapter(this, messages));
       talkListView.setSelection(messages.size() - 1);
 
-      // Runs after the list is built and marks every stored record with AppUtils.statusOne.
-      chatStore.markReaded(AppUtils.statusOne);
+      // Runs after the list is built and marks every stored record with AppUtils.statusRead.
+      chatStore.markReaded(AppUtils.statusRead);
   }
 
   /**

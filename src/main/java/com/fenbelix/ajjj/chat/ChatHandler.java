@@ -37,8 +37,8 @@ class ChatHandler extends Handler {
           activity.chatStore.updateSended(activity.lastMessageId, 0);
 
           for (RecordInfo i : (ArrayList<RecordInfo>) activity.messages) {
-              if (i.getType() == activity.lastMessageId) {
-                  i.setStatus(0);
+              if (i.getId() == activity.lastMessageId) {
+                  i.setSendStatus(0);
               }
           }
           activity.talkListView.setAdapter(new MessageListAdapter(activity,
@@ -49,26 +49,26 @@ class ChatHandler extends Handler {
           Date now = new Date();
           RecordInfo message = new RecordInfo();
 
-          message.setCount(1);
-          if (message.getCount() == 0) {
-              message.setTotal(R.layout.chat_he_item);
+          message.setDirection(1);
+          if (message.getDirection() == 0) {
+              message.setLayoutId(R.layout.chat_he_item);
           } else {
-              message.setTotal(R.layout.chat_me_item);
+              message.setLayoutId(R.layout.chat_me_item);
           }
-          message.setName(AppUtils.getUserAccount(activity));
-          message.setContent("admin");
-          message.setRemark(activity.pendingText);
-          message.setCreateTime(now);
-          message.setUpdateTime(now);
-          message.setPageSize(AppUtils.statusOne);
+          message.setSenderId(AppUtils.getClientId(activity));
+          message.setReceiverId("admin");
+          message.setText(activity.pendingText);
+          message.setSendTime(now);
+          message.setReceiveTime(now);
+          message.setReadStatus(AppUtils.statusRead);
           // Always -99 here, since this branch only handles -99.
-          message.setLevel(msg.what);
-          message.setStatus(1);
+          message.setChatId(msg.what);
+          message.setSendStatus(1);
 
-          // insert returns the local id, which is kept in type and lastMessageId; the failure
-          // branch matches rows on getType().
+          // insert returns the local id, which is kept in the record and lastMessageId; the
+          // failure branch matches rows on it.
           activity.lastMessageId = activity.chatStore.insertChat(message);
-          message.setType(activity.lastMessageId);
+          message.setId(activity.lastMessageId);
           activity.messages.add(message);
           activity.talkListView.setAdapter(new MessageListAdapter(activity,
                   activity.messages));

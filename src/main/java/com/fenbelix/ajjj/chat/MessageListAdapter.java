@@ -64,8 +64,8 @@ public class MessageListAdapter implements ListAdapter {
 	    @Override
 	    public View getView(int position, View convertView, ViewGroup parent) {
 	        RecordInfo message = (RecordInfo) messages.get(position);
-	        // getTotal() holds the row layout id set in loadMessages or ChatHandler.
-	        int resource = message.getTotal();
+	        // The row layout id is set in loadMessages or ChatHandler.
+	        int resource = message.getLayoutId();
 	        LinearLayout sended;
 
 	        sended = new LinearLayout(context);
@@ -84,19 +84,18 @@ public class MessageListAdapter implements ListAdapter {
 	                .findViewById(R.id.messagedetail_row_text);
 	        ImageView mref = (ImageView) sended.findViewById(R.id.sended_rov_icon);
 
-	        // getType() holds the local record id.
-	        messageId.setText("" + message.getType());
+	        messageId.setText("" + message.getId());
 
-	        if (message.getCount() == 0) {
+	        if (message.getDirection() == 0) {
 	            messageName.setText("admin");
 	        } else {
 	            messageName.setText("我");
 	        }
 
-	        messageDate.setText(AppUtils.dateTimeFormat.format(message.getCreateTime()));
-	        content.setText(message.getRemark());
+	        messageDate.setText(AppUtils.dateTimeFormat.format(message.getSendTime()));
+	        content.setText(message.getText());
 	        // The icon shows only for status 0, which is set when sending failed.
-	        mref.setVisibility(message.getStatus() == 0 ? View.VISIBLE : View.GONE);
+	        mref.setVisibility(message.getSendStatus() == 0 ? View.VISIBLE : View.GONE);
 
 	        return sended;
 	    }

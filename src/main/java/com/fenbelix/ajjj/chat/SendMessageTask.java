@@ -19,7 +19,7 @@ class SendMessageTask implements Runnable {
     // send result arrives on the same handler.
     activity.chatHandler.sendEmptyMessage(-99);
 
-    int result = ChatApi.sendChat(AppUtils.getUserAccount(activity), "admin", activity.pendingText);
+    int result = ChatApi.sendChat(AppUtils.getClientId(activity), "admin", activity.pendingText);
     activity.chatHandler.sendEmptyMessage(result);
     Looper.myLooper().quit();
     Looper.loop();

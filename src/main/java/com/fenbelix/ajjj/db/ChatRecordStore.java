@@ -13,35 +13,33 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
- * Store for the chats2 table. RecordInfo carries chat columns under other names: level is chatId,
- * count is chatDirection, name is senderId, content is receiverId, remark is chatContent,
- * createTime is sendTime, updateTime is receiveTime, pageSize is readed, status is sended, and
- * type is the row _id.
+ * Store for the chats2 table, one RecordInfo a row; the record's id is the row _id, its text the
+ * chatContent, its read and send status the readed and sended columns.
  */
 public class ChatRecordStore {
-	private com.fenbelix.ajjj.db.SQLiteHelper helper;
+	private SQLiteHelper helper;
 	private SQLiteDatabase database;
 
 	public ChatRecordStore(Context context) {
-		helper = new com.fenbelix.ajjj.db.SQLiteHelper(context);
+		helper = new SQLiteHelper(context);
 		database = helper.getWritableDatabase();
 		database.execSQL("CREATE TABLE IF NOT EXISTS chats2(_id INTEGER PRIMARY KEY AUTOINCREMENT, chatId VARCHAR, chatDirection INTEGER, senderId VARCHAR, receiverId VARCHAR, chatContent VARCHAR, sendTime VARCHAR, receiveTime VARCHAR, readed INTEGER, sended INTEGER)");
 	}
 
 	public int insertChat(RecordInfo recordInfo) {
 		ContentValues values = new ContentValues();
-		values.put("chatId", recordInfo.getLevel());
-		values.put("chatDirection", recordInfo.getCount());
-		values.put("senderId", recordInfo.getName());
-		values.put("receiverId", recordInfo.getContent());
-		values.put("chatContent", recordInfo.getRemark());
+		values.put("chatId", recordInfo.getChatId());
+		values.put("chatDirection", recordInfo.getDirection());
+		values.put("senderId", recordInfo.getSenderId());
+		values.put("receiverId", recordInfo.getReceiverId());
+		values.put("chatContent", recordInfo.getText());
 		// Times are saved as text in AppUtils.dateTimeFormat and must be parsed back with that
 		// same format in getAllChats.
 		SimpleDateFormat sdf = AppUtils.dateTimeFormat;
-		values.put("sendTime",sdf.format(recordInfo.getCreateTime()));
-		values.put("receiveTime", sdf.format(recordInfo.getUpdateTime()));
-		values.put("readed", recordInfo.getPageSize());
-		values.put("sended", recordInfo.getStatus());
+		values.put("sendTime",sdf.format(recordInfo.getSendTime()));
+		values.put("receiveTime", sdf.format(recordInfo.getReceiveTime()));
+		values.put("readed", recordInfo.getReadStatus());
+		values.put("sended", recordInfo.getSendStatus());
 
 		// The new row id is narrowed to int; insert gives -1 when the row could not be written.
 		int id = (int) database.insert("chats2", null, values);
@@ -54,26 +52,26 @@ public class ChatRecordStore {
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				RecordInfo recordInfo = new RecordInfo();
-				recordInfo.setType(Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id"))));
+				recordInfo.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id"))));
 				// chatId is a VARCHAR column but is read back through Integer.parseInt, so only
 				// whole-number text reads back.
-				recordInfo.setLevel(Integer.parseInt(cursor.getString(cursor.getColumnIndex("chatId"))));
-				recordInfo.setCount(Integer.parseInt(cursor.getString(cursor.getColumnIndex("chatDirection"))));
-				recordInfo.setName(cursor.getString(cursor.getColumnIndex("senderId")));
-				recordInfo.setContent(cursor.getString(cursor.getColumnIndex("receiverId")));
-				recordInfo.setRemark(cursor.getString(cursor.getColumnIndex("chatContent")));
+				recordInfo.setChatId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("chatId"))));
+				recordInfo.setDirection(Integer.parseInt(cursor.getString(cursor.getColumnIndex("chatDirection"))));
+				recordInfo.setSenderId(cursor.getString(cursor.getColumnIndex("senderId")));
+				recordInfo.setReceiverId(cursor.getString(cursor.getColumnIndex("receiverId")));
+				recordInfo.setText(cursor.getString(cursor.getColumnIndex("chatContent")));
 
 				// A time that fails to parse leaves that field as the new RecordInfo had it. A
 				// failed sendTime also skips receiveTime.
 				try {
 					SimpleDateFormat sdf = AppUtils.dateTimeFormat;
-					recordInfo.setCreateTime(sdf.parse(cursor.getString(cursor.getColumnIndex("sendTime"))));
-					recordInfo.setUpdateTime(sdf.parse(cursor.getString(cursor.getColumnIndex("receiveTime"))));
+					recordInfo.setSendTime(sdf.parse(cursor.getString(cursor.getColumnIndex("sendTime"))));
+					recordInfo.setReceiveTime(sdf.parse(cursor.getString(cursor.getColumnIndex("receiveTime"))));
 				} catch (ParseException e) {
 				}
 
-				recordInfo.setPageSize(cursor.getInt(cursor.getColumnIndex("readed")));
-				recordInfo.setStatus(cursor.getInt(cursor.getColumnIndex("sended")));
+				recordInfo.setReadStatus(cursor.getInt(cursor.getColumnIndex("readed")));
+				recordInfo.setSendStatus(cursor.getInt(cursor.getColumnIndex("sended")));
 				dataList.add(recordInfo);
 			}
 		}

@@ -43,7 +43,7 @@ public class MessageStore {
         values.put("receiveTime", msg.getDescription());
         values.put("msgType", msg.getDuration());
         // Every inserted message starts in the unread state.
-        values.put("readed", AppUtils.statusNone);//未阅读
+        values.put("readed", AppUtils.statusUnread);//未阅读
         db.insert("msgs", null,values);
     }
 

@@ -30,13 +30,11 @@ public class YwIdStore {
     }
         //增加案件编号
     public void addYwId(RecordInfo2 record){
-        // The mapping is name to ywId, sort to ywType, code to createTime and remark to userName,
-        // and the readers use the same mapping.
         ContentValues values = new ContentValues();
-        values.put("ywId", record.getName());
-        values.put("ywType", record.getSort());
-        values.put("createTime", record.getCode());
-        values.put("userName", record.getRemark());
+        values.put("ywId", record.getYwId());
+        values.put("ywType", record.getYwType());
+        values.put("createTime", record.getCreateTime());
+        values.put("userName", record.getUserName());
         // ywId has no uniqueness rule, so adding the same number twice creates two rows.
         db.insert("ywids", null,values);
     }
@@ -53,11 +51,11 @@ public class YwIdStore {
         RecordInfo2 record = new RecordInfo2();
         if(cursor != null){
             if(cursor.moveToNext()){
-                record.setType(cursor.getInt(cursor.getColumnIndex("_id")));
-                record.setName(cursor.getString(cursor.getColumnIndex("ywId")));
-                record.setCode(cursor.getString(cursor.getColumnIndex("createTime")));
-                record.setSort(cursor.getInt(cursor.getColumnIndex("ywType")));
-                record.setRemark(cursor.getString(cursor.getColumnIndex("userName")));
+                record.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+                record.setYwId(cursor.getString(cursor.getColumnIndex("ywId")));
+                record.setCreateTime(cursor.getString(cursor.getColumnIndex("createTime")));
+                record.setYwType(cursor.getInt(cursor.getColumnIndex("ywType")));
+                record.setUserName(cursor.getString(cursor.getColumnIndex("userName")));
             }
             cursor.close();
         }
@@ -71,13 +69,13 @@ public class YwIdStore {
         if(cursor != null){
             while(cursor.moveToNext()){
                 RecordInfo2 record = new RecordInfo2();
-                record.setType(cursor.getInt(cursor.getColumnIndex("_id")));
-                record.setName(cursor.getString(cursor.getColumnIndex("ywId")));
-                record.setCode(cursor.getString(cursor.getColumnIndex("createTime")));
+                record.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+                record.setYwId(cursor.getString(cursor.getColumnIndex("ywId")));
+                record.setCreateTime(cursor.getString(cursor.getColumnIndex("createTime")));
                 // Every matched row has this ywType, so the argument is reused instead of the
                 // column.
-                record.setSort(ywType);
-                record.setRemark(cursor.getString(cursor.getColumnIndex("userName")));
+                record.setYwType(ywType);
+                record.setUserName(cursor.getString(cursor.getColumnIndex("userName")));
 
                 list.add(record);
             }

@@ -65,7 +65,7 @@ public class MsgListAdapter extends BaseAdapter {
         
         // Both branches set every style, because a recycled view keeps the look of the row it last
         // showed.
-        if(((TaskInfo) items.get(position)).getPriority() == AppUtils.statusOne) {
+        if(((TaskInfo) items.get(position)).getPriority() == AppUtils.statusRead) {
             holder.statusImage.setImageResource(R.drawable.msgreaded);
             holder.titleText.getPaint().setFakeBoldText(false);
             holder.contentText.getPaint().setFakeBoldText(false);

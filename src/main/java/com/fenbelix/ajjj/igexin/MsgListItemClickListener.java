@@ -23,7 +23,7 @@ class MsgListItemClickListener implements AdapterView.OnItemClickListener {
         // Rows without a ViewHolder tag are ignored.
         if(null != holder) {
             
-            // Restyles the row as read at once, matching what the adapter draws for statusOne.
+            // Restyles the row as read at once, matching what the adapter draws for statusRead.
             holder.statusImage.setImageResource(R.drawable.msgreaded);
             holder.titleText.getPaint().setFakeBoldText(false);
             holder.contentText.getPaint().setFakeBoldText(false);
@@ -33,9 +33,9 @@ class MsgListItemClickListener implements AdapterView.OnItemClickListener {
             holder.timeText.setTextColor(activity.getResources().getColor(R.color.tab_home_1));
             view.setTag(holder);
             
-            ((TaskInfo) activity.messages.get(position -1)).setPriority(AppUtils.statusOne);
+            ((TaskInfo) activity.messages.get(position -1)).setPriority(AppUtils.statusRead);
             // Read state is stored under the id shown in the row's hidden id text.
-            activity.dataManager.updateReadState(holder.idText.getText().toString(), AppUtils.statusOne);
+            activity.dataManager.updateReadState(holder.idText.getText().toString(), AppUtils.statusRead);
             
             CustomDialog.Builder customBuilder = new CustomDialog.Builder(activity);
             customBuilder.setTitle(holder.titleText.getText())

@@ -52,7 +52,7 @@ public class AjjjReceiver extends BroadcastReceiver {
             String url=bundle.getString(JPushInterface.EXTRA_RICHPUSH_HTML_PATH);
             // Saved with an empty third field, the receive time formatted by AppUtils.dateTimeFormat,
             // and new status.
-            TaskInfo msg=new TaskInfo(title,content,"",AppUtils.dateTimeFormat.format(new Date()),AppUtils.modeZero,AppUtils.statusNone);
+            TaskInfo msg=new TaskInfo(title,content,"",AppUtils.dateTimeFormat.format(new Date()),AppUtils.typePush,AppUtils.statusUnread);
             // The URL is set only when the bundle carries one.
             if (url!=null)
                 msg.setUrl(url);
@@ -94,14 +94,14 @@ public class AjjjReceiver extends BroadcastReceiver {
         // Both times are the receipt time, not a time from the bundle.
         Date message_date=new Date();
         RecordInfo msg=new RecordInfo();
-        msg.setCount(0);
-        msg.setName("admin");
-        msg.setContent(AppUtils.getUserAccount(context));
-        msg.setRemark(text);
-        msg.setCreateTime(message_date);
-        msg.setUpdateTime(message_date);
-        msg.setPageSize(AppUtils.statusNone);
-        msg.setStatus(1);
+        msg.setDirection(0);
+        msg.setSenderId("admin");
+        msg.setReceiverId(AppUtils.getClientId(context));
+        msg.setText(text);
+        msg.setSendTime(message_date);
+        msg.setReceiveTime(message_date);
+        msg.setReadStatus(AppUtils.statusUnread);
+        msg.setSendStatus(1);
         chatStore.insertChat(msg);
 
         KeyguardManager mKeyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);

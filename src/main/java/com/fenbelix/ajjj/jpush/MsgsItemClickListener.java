@@ -32,8 +32,8 @@ class MsgsItemClickListener implements AdapterView.OnItemClickListener {
         
         // The type value serves as the message id; the same string goes to the detail screen.
         String id2 = String.valueOf(((TaskInfo) activity.messages.get(position)).getType());
-        activity.dataManager.updateReadState(id2, AppUtils.statusOne);
-        ((TaskInfo) activity.messages.get(position)).setPriority(AppUtils.statusOne);
+        activity.dataManager.updateReadState(id2, AppUtils.statusRead);
+        ((TaskInfo) activity.messages.get(position)).setPriority(AppUtils.statusRead);
         
         Intent intent = new Intent(activity, MsgDetailActivity.class);
         intent.putExtra("msgId", String.valueOf(((TaskInfo) activity.messages.get(position)).getType()));

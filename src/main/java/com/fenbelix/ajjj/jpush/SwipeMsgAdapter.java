@@ -101,7 +101,7 @@ public class SwipeMsgAdapter extends BaseAdapter {
         holder.timeText.setText(item.getDescription());//发送时间
         
         // Both branches set every color, because a recycled view keeps the colors of its last row.
-        if(item.getPriority() == AppUtils.statusOne) {
+        if(item.getPriority() == AppUtils.statusRead) {
 
             holder.titleText.setTextColor(context.getResources().getColor(R.color.bg3));
             holder.contentText.setTextColor(context.getResources().getColor(R.color.bg3));

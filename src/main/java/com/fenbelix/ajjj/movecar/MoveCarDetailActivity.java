@@ -41,7 +41,7 @@ public class MoveCarDetailActivity extends SwipeBackActivity {
 		
 		dataStore = new YwIdStore(this);
 		ywId = getIntent().getStringExtra("ywId");
-		// The id must exist in the local store, because loadDetailUrl reads the record's remark.
+		// The id must exist in the local store, because loadDetailUrl reads the record's userName.
 		record = dataStore.getYwId(ywId);
 		
 		progressBar = (ProgressBar) findViewById(R.id.movecar_detail_progressbar);
@@ -58,8 +58,8 @@ public class MoveCarDetailActivity extends SwipeBackActivity {
 	
 
 	final void loadDetailUrl() {
-		// In AppUtils.moveCarUrl, {0} becomes the record's remark and {1} becomes the id.
-		String sourceUrl = AppUtils.moveCarUrl.replace("{0}", record.getRemark())
+		// In AppUtils.moveCarUrl, {0} becomes the record's userName and {1} becomes the id.
+		String sourceUrl = AppUtils.moveCarUrl.replace("{0}", record.getUserName())
 				.replace("{1}", ywId);
 		webView.loadUrl(sourceUrl);
 		webView.setWebViewClient(new MoveCarDetailWebViewClient(this));

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists requests that UploadTask saved locally under typeOne, in a list with swipeable rows.
+ * Lists requests that UploadTask saved locally under typeMoveCar, in a list with swipeable rows.
  */
 public class MoveCarListActivity extends SwipeBackActivity {
 
@@ -52,7 +52,7 @@ public class MoveCarListActivity extends SwipeBackActivity {
         // Clearing first stops repeat calls from duplicating rows. The adapter holds this same
         // list, so a reload changes it in place.
         items.clear();
-    	records = dataStore.getYwIdsByType(AppUtils.typeOne);
+    	records = dataStore.getYwIdsByType(AppUtils.typeMoveCar);
 		for (int i = 0; i < records.size(); i++) {
 			items.add((RecordInfo2)records.get(i));
 		}

@@ -118,11 +118,10 @@ public class MoveCarListAdapter extends BaseAdapter {
 
 		// 对布局数据进行设置
 		RecordInfo2 item = (RecordInfo2) items.get(position);
-		// The type is shown as the id, and the right button later reads this text back as the
-		// delete code.
-		holder.idText.setText(String.valueOf(item.getType()));
-		holder.createTimeText.setText(item.getCode());
-		holder.ywIdText.setText("编号: " + item.getName());
+		// The right button later reads the id text back as the delete code.
+		holder.idText.setText(String.valueOf(item.getId()));
+		holder.createTimeText.setText(item.getCreateTime());
+		holder.ywIdText.setText("编号: " + item.getYwId());
 
 		// A fresh listener per bind captures this row's current position and holder.
 		holder.rightLayout.setOnClickListener(new MoveCarListButtonListener(this, position, holder));		

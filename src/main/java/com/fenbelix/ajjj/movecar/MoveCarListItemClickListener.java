@@ -20,7 +20,7 @@ class MoveCarListItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, MoveCarDetailActivity.class);
         // The record's name is sent as "ywId"; the list row shows the same value after its number
         // label.
-        intent.putExtra("ywId", ((RecordInfo2) activity.records.get(position)).getName());
+        intent.putExtra("ywId", ((RecordInfo2) activity.records.get(position)).getYwId());
         // Request code 0; the result is delivered back to the list activity.
         activity.startActivityForResult(intent, 0);
 	}

@@ -29,7 +29,7 @@ class UploadTask implements Runnable {
 		
 		String imagePath = AppUtils.tempPath;
 		
-		String result = ApiClient.uploadCarCase(AppUtils.getDeviceId(activity), "", plateNo, userPhoneNo, "", imagePath, AppUtils.platform, policeNo, activity.locationData.longitude, activity.locationData.latitude, activity.locationData.address);
+		String result = ApiClient.uploadCarCase(AppUtils.getClientId(activity), "", plateNo, userPhoneNo, "", imagePath, AppUtils.platform, policeNo, activity.locationData.longitude, activity.locationData.latitude, activity.locationData.address);
 		
 		// An empty result means the upload failed
 		int ret = 3;
@@ -37,7 +37,7 @@ class UploadTask implements Runnable {
 			ret = 1;
 			// Set before message 1 so showOrderDialog can show the number.
 			activity.orderId = result;
-			RecordInfo2 ri = new RecordInfo2(result, AppUtils.typeOne, AppUtils.dateTimeFormat.format(new Date()), userPhoneNo);
+			RecordInfo2 ri = new RecordInfo2(result, AppUtils.typeMoveCar, AppUtils.dateTimeFormat.format(new Date()), userPhoneNo);
 			// Saved locally so MoveCarListActivity can list it.
 			activity.dataStore.addYwId(ri);
 		}

@@ -111,7 +111,7 @@ public class NewsTabsStyledActivity extends SwipeBackActivity {
   		if (AppUtils.shareUrl.equals("")) {
   			return;
   		}
-  		ShareSDK.initSDK(this, AppUtils.partnerId);   //初始化ShareSDK
+  		ShareSDK.initSDK(this, AppUtils.shareAppKey);   //初始化ShareSDK
   		//增加平台配置，微信分享
 		HashMap<String,Object> wchatMap=new HashMap<String,Object>();
 		// Both WeChat platforms use the same app id and secret; only Id and SortId differ.

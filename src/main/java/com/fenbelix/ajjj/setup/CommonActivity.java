@@ -76,12 +76,12 @@ public class CommonActivity extends SwipeBackActivity {
             // toggle when that call runs.
             preferences.edit().putString("acceptMsgSend", acceptMsg).commit();
             // Toggle off calls PushManager.stopWork; toggle on calls PushManager.startWork
-            // with 0 and AppUtils.appSecret.
+            // with 0 and AppUtils.pushApiKey.
             if(acceptMsg.equals("false")) {
                 PushManager.stopWork(getApplicationContext());
             }
             else {
-                PushManager.startWork(getApplicationContext(), 0, AppUtils.appSecret);
+                PushManager.startWork(getApplicationContext(), 0, AppUtils.pushApiKey);
             }
 
             String donotAcceptMsgNightValue = donotAcceptMsgNightToggle.isChecked() ? "true" : "false";

@@ -21,7 +21,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String text = activity.feedbackInput.getText().toString().trim();
-        new Thread(activity.new FeedbackSendTask(AppUtils.getUserAccount(activity), text)).start();
+        new Thread(activity.new FeedbackSendTask(AppUtils.getClientId(activity), text)).start();
         AppUtils.showToast(activity, "感谢您的反馈！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
         activity.finish();
     }

@@ -42,7 +42,7 @@ public class TabSeven extends Fragment{
 	{
 		// This runs on every tap, so SDK setup and both WeChat configurations are repeated each
 		// time the menu opens.
-		ShareSDK.initSDK(getActivity(), AppUtils.partnerId);
+		ShareSDK.initSDK(getActivity(), AppUtils.shareAppKey);
 		// WeChat friends and Moments each get their own settings map, but both take the app id and
 		// secret from AppUtils.
 		HashMap<String,String> customMethodWeChat=new HashMap<String,String>();

@@ -117,7 +117,7 @@ public class TopShowActivity extends SwipeBackActivity {
         // Does nothing when currentUrl is empty.
         if (!currentUrl.equals("")) {
             //微信
-            ShareSDK.initSDK(this, AppUtils.partnerId);
+            ShareSDK.initSDK(this, AppUtils.shareAppKey);
 
             HashMap<String, Object> wxHash = new HashMap<String, Object>();
             wxHash.put("Id", "4");

@@ -55,21 +55,21 @@ public class AppUtils {
 	public static final String appName = "交通服务";
 	public static final String platform = "android";
 	public static final String apiKey = "ajjj-client-key"; // 服务端 clientKey
-	public static final String appSecret = "ajjj-push-api-key"; // 推送 API key
-	public static final String partnerId = "ajjj-share-key"; // 分享 app key
+	public static final String pushApiKey = "ajjj-push-api-key"; // 推送 API key
+	public static final String shareAppKey = "ajjj-share-key"; // 分享 app key
 	public static final String wxAppId = "ajjj-wx-app-id";
 	public static final String wxAppSecret = "ajjj-wx-app-secret";
 	public static final String emptyResponse = "anyType{}"; // 空元素的文本
 
 	public static String shareUrl = "";
-	public static String userAccount = ""; // 推送通道号
+	public static String pushChannelId = ""; // 推送通道号
 	public static String city = "湖州"; // 默认城市
 
-	public static final int statusNone = 0; // 未阅读
-	public static final int statusOne = 1; // 已阅读
-	public static final int typeZero = 0; // 事故快处
-	public static final int typeOne = 1; // 挪车
-	public static final int modeZero = 0; // 推送消息
+	public static final int statusUnread = 0; // 未阅读
+	public static final int statusRead = 1; // 已阅读
+	public static final int typeAccident = 0; // 事故快处
+	public static final int typeMoveCar = 1; // 挪车
+	public static final int typePush = 0; // 推送消息
 
 	public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -105,7 +105,7 @@ public class AppUtils {
 	}
 
 	/** 本机的客户端标识，首次使用时生成并保存 */
-	public static String getUserAccount(Context context) {
+	public static String getClientId(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
 		String id = prefs.getString("clientId", "");
 		if (id.isEmpty()) {
@@ -113,10 +113,6 @@ public class AppUtils {
 			prefs.edit().putString("clientId", id).commit();
 		}
 		return id;
-	}
-
-	public static String getDeviceId(Context context) {
-		return getUserAccount(context);
 	}
 
 	public static void showToast(Context context, CharSequence text, int duration, int gravity) {
@@ -146,13 +142,14 @@ public class AppUtils {
 		return text.matches("1\\d{10}");
 	}
 
-	/** 6位数字（密码、验证码） */
-	public static boolean isValidPostcode(String text) {
+	/** 6位数字密码 */
+	public static boolean isValidPassword(String text) {
 		return text.matches("\\d{6}");
 	}
 
-	public static boolean isValidPostalCode(String text) {
-		return isValidPostcode(text);
+	/** 6位数字验证码 */
+	public static boolean isValidSmsCode(String text) {
+		return isValidPassword(text);
 	}
 
 	public static boolean isValidIdCard(String text) {

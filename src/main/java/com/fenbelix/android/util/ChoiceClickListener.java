@@ -13,12 +13,12 @@ class ChoiceClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The tag must be the Integer row position set in getView. The selection is stored and
 		// redrawn before the listener runs.
-		int position1 = (Integer) v.getTag();
-		adapter.selectedPosition = position1;
+		int position = (Integer) v.getTag();
+		adapter.selectedPosition = position;
 		adapter.notifyDataSetChanged();
 
 		if (adapter.listener != null) {
-			adapter.listener.onItemClick(v, position1);
+			adapter.listener.onItemClick(v, position);
 		}
 	}
 }

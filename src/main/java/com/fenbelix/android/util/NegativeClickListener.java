@@ -1,23 +1,23 @@
 package com.fenbelix.android.util;
 
+import android.content.DialogInterface;
 import android.view.View;
 
-class NegativeClickListener implements android.view.View.OnClickListener {
+class NegativeClickListener implements View.OnClickListener {
 
-	final com.fenbelix.android.util.CustomDialog.Builder builder;
+	final CustomDialog.Builder builder;
 
 	NegativeClickListener(
-			com.fenbelix.android.util.CustomDialog.Builder builder) {
+			CustomDialog.Builder builder) {
 		this.builder = builder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// -2 matches DialogInterface.BUTTON_NEGATIVE. The dialog closes even when no listener is
-		// set.
+		// The dialog closes even when no listener is set.
 		if (builder.negativeListener != null)
 			builder.negativeListener.onClick(builder.dialog,
-					-2);
+					DialogInterface.BUTTON_NEGATIVE);
 		builder.dialog.dismiss();
 	}
 }

@@ -1,23 +1,23 @@
 package com.fenbelix.android.util;
 
+import android.content.DialogInterface;
 import android.view.View;
 
-class NeutralClickListener implements android.view.View.OnClickListener {
+class NeutralClickListener implements View.OnClickListener {
 
-	final com.fenbelix.android.util.CustomDialog.Builder builder;
+	final CustomDialog.Builder builder;
 
 	NeutralClickListener(
-			com.fenbelix.android.util.CustomDialog.Builder builder) {
+			CustomDialog.Builder builder) {
 		this.builder = builder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// -3 matches DialogInterface.BUTTON_NEUTRAL. The dialog closes even when no listener is
-		// set.
+		// The dialog closes even when no listener is set.
 		if (builder.neutralListener != null)
 			builder.neutralListener.onClick(builder.dialog,
-					-3);
+					DialogInterface.BUTTON_NEUTRAL);
 		builder.dialog.dismiss();
 	}
 }

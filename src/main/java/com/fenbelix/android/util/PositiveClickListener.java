@@ -1,23 +1,23 @@
 package com.fenbelix.android.util;
 
+import android.content.DialogInterface;
 import android.view.View;
 
-class PositiveClickListener implements android.view.View.OnClickListener {
+class PositiveClickListener implements View.OnClickListener {
 
-	final com.fenbelix.android.util.CustomDialog.Builder builder;
+	final CustomDialog.Builder builder;
 
 	PositiveClickListener(
-			com.fenbelix.android.util.CustomDialog.Builder builder) {
+			CustomDialog.Builder builder) {
 		this.builder = builder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// -1 matches DialogInterface.BUTTON_POSITIVE. The dialog closes even when no listener is
-		// set.
+		// The dialog closes even when no listener is set.
 		if (builder.positiveListener != null)
 			builder.positiveListener.onClick(builder.dialog,
-					-1);
+					DialogInterface.BUTTON_POSITIVE);
 		builder.dialog.dismiss();
 	}
 }

@@ -4,113 +4,113 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Only level has an explicit default, 0. Strings and dates stay null and the other numbers 0 until
+ * Only chatId has an explicit default, 0. Strings and dates stay null and the other numbers 0 until
  * set.
  */
 public class RecordInfo implements Serializable {
 
-	private int type;
-	private int count;
-	private String name;
-	private String content;
-	private String remark;
+	private int id;
+	private int direction;
+	private String senderId;
+	private String receiverId;
+	private String text;
 	/**
 	 * The Date objects are stored as passed, so a caller changing a Date later also changes this
 	 * record.
 	 */
-	private Date createTime;
-	private Date updateTime;
-	private int pageSize;
-	private int total;
-	private int level = 0;
-	private int status;
+	private Date sendTime;
+	private Date receiveTime;
+	private int readStatus;
+	private int layoutId;
+	private int chatId = 0;
+	private int sendStatus;
 
-	public int getType() {
-		return type;
+	public int getId() {
+		return id;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public Date getUpdateTime() {
-		return updateTime;
+	public Date getReceiveTime() {
+		return receiveTime;
 	}
 
-	public void setUpdateTime(Date updateTime) {
-		this.updateTime = updateTime;
+	public void setReceiveTime(Date receiveTime) {
+		this.receiveTime = receiveTime;
 	}
 
-	public int getLevel() {
-		return level;
+	public int getChatId() {
+		return chatId;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setChatId(int chatId) {
+		this.chatId = chatId;
 	}
 
-	public int getCount() {
-		return count;
+	public int getDirection() {
+		return direction;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setDirection(int direction) {
+		this.direction = direction;
 	}
 
-	public String getName() {
-		return name;
+	public String getSenderId() {
+		return senderId;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setSenderId(String senderId) {
+		this.senderId = senderId;
 	}
 
-	public String getContent() {
-		return content;
+	public String getReceiverId() {
+		return receiverId;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setReceiverId(String receiverId) {
+		this.receiverId = receiverId;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getText() {
+		return text;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setText(String text) {
+		this.text = text;
 	}
 
-	public Date getCreateTime() {
-		return createTime;
+	public Date getSendTime() {
+		return sendTime;
 	}
 
-	public void setCreateTime(Date createTime) {
-		this.createTime = createTime;
+	public void setSendTime(Date sendTime) {
+		this.sendTime = sendTime;
 	}
 
-	public int getPageSize() {
-		return pageSize;
+	public int getReadStatus() {
+		return readStatus;
 	}
 
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
+	public void setReadStatus(int readStatus) {
+		this.readStatus = readStatus;
 	}
 
-	public int getTotal() {
-		return total;
+	public int getLayoutId() {
+		return layoutId;
 	}
 
-	public void setTotal(int total) {
-		this.total = total;
+	public void setLayoutId(int layoutId) {
+		this.layoutId = layoutId;
 	}
 
-	public int getStatus() {
-		return status;
+	public int getSendStatus() {
+		return sendStatus;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setSendStatus(int sendStatus) {
+		this.sendStatus = sendStatus;
 	}
 
 }

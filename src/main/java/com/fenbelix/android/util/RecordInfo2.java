@@ -3,64 +3,64 @@ package com.fenbelix.android.util;
 import java.io.Serializable;
 
 /**
- * A saved case number: name is the number, type the row id, code the created time text, sort the
- * case type and remark the phone it was reported with.
+ * A saved case number (ywId) with its row id, created time text, case type and the phone it was
+ * reported with (userName).
  */
 public class RecordInfo2 implements Serializable {
 
-	private String name;
-	private int type;
-	private String code;
-	private int sort;
-	private String remark;
+	private String ywId;
+	private int id;
+	private String createTime;
+	private int ywType;
+	private String userName;
 
 	public RecordInfo2() {
 	}
 
-	public RecordInfo2(String name, int sort, String code, String remark) {
-		this.name = name;
-		this.sort = sort;
-		this.code = code;
-		this.remark = remark;
+	public RecordInfo2(String ywId, int ywType, String createTime, String userName) {
+		this.ywId = ywId;
+		this.ywType = ywType;
+		this.createTime = createTime;
+		this.userName = userName;
 	}
 
-	public String getName() {
-		return name;
+	public String getYwId() {
+		return ywId;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setYwId(String ywId) {
+		this.ywId = ywId;
 	}
 
-	public int getType() {
-		return type;
+	public int getId() {
+		return id;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public String getCode() {
-		return code;
+	public String getCreateTime() {
+		return createTime;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 
-	public int getSort() {
-		return sort;
+	public int getYwType() {
+		return ywType;
 	}
 
-	public void setSort(int sort) {
-		this.sort = sort;
+	public void setYwType(int ywType) {
+		this.ywType = ywType;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 }

@@ -2,6 +2,7 @@ package com.fenbelix.app.user;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,20 +31,20 @@ class GetPwdHandler extends Handler {
 		case 0:// 密码已发送
 			activity.progressBar.setVisibility(View.GONE);
 			activity.getPwdButton.setEnabled(true);
-			AppUtils.showToast(activity, "密码已经发到您的手机！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "密码已经发到您的手机！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			// Finishes only on 0; every other code keeps the screen open for another try.
 			activity.finish();
 			break;
 		case 1:// 该手机号未注册
 			activity.progressBar.setVisibility(View.GONE);
 			activity.tipsTextView.setVisibility(View.GONE);
-			AppUtils.showToast(activity, "该手机号未注册！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "该手机号未注册！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.getPwdButton.setEnabled(true);
 			break;
 		default:
 			activity.progressBar.setVisibility(View.GONE);
 			activity.tipsTextView.setVisibility(View.GONE);
-			AppUtils.showToast(activity, "其他错误，获取密码失败！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "其他错误，获取密码失败！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.getPwdButton.setEnabled(true);
 			break;
 		}

@@ -2,6 +2,7 @@ package com.fenbelix.app.user;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,12 +27,12 @@ class RegisterCodeHandler extends Handler {
 			activity.getValidateCodeButton.setEnabled(false);
 			break;
 		case 0:// 发送成功
-			AppUtils.showToast(activity, "验证码已经发往您的手机。", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "验证码已经发往您的手机。", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.progressBar.setVisibility(View.GONE);
 			activity.getValidateCodeButton.setEnabled(true);
 			break;
 		default:// 发送失败
-			AppUtils.showToast(activity, "获取验证码失败。", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "获取验证码失败。", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.progressBar.setVisibility(View.GONE);
 			activity.getValidateCodeButton.setEnabled(true);
 			break;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -49,22 +50,22 @@ class RegisterHandler extends Handler {
 			break;
 		case 1:// 手机号码已经注册
 			activity.progressBar.setVisibility(View.GONE);
-			AppUtils.showToast(activity, "该手机号已被注册！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "该手机号已被注册！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.registerButton.setEnabled(true);
 			break;
 		case 2:// 验证码错误
 			activity.progressBar.setVisibility(View.GONE);
-			AppUtils.showToast(activity, "验证码错误！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "验证码错误！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.registerButton.setEnabled(true);
 			break;
 		case 3:// 验证key错误
 			activity.progressBar.setVisibility(View.GONE);
-			AppUtils.showToast(activity, "clientKey错误！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "clientKey错误！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.registerButton.setEnabled(true);
 			break;
 		default:
 			activity.progressBar.setVisibility(View.GONE);
-			AppUtils.showToast(activity, "其他错误，注册失败！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "其他错误，注册失败！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.registerButton.setEnabled(true);
 			break;
 		}

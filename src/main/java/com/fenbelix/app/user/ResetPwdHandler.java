@@ -2,6 +2,7 @@ package com.fenbelix.app.user;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,23 +29,23 @@ class ResetPwdHandler extends Handler {
 		case 0:// 密码修改成功
 			activity.progressBar.setVisibility(View.GONE);
 			activity.resetButton.setEnabled(true);
-			AppUtils.showToast(activity, "密码修改成功！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "密码修改成功！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			// Finishes only on 0; errors leave the form open for correction.
 			activity.finish();
 			break;
 		case 1:// 用户名密码错误
 			activity.progressBar.setVisibility(View.GONE);
-			AppUtils.showToast(activity, "用户名或密码错误！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "用户名或密码错误！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.resetButton.setEnabled(true);
 			break;
 		case 2:// 验证key错误
 			activity.progressBar.setVisibility(View.GONE);
-			AppUtils.showToast(activity, "clientKey错误！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity, "clientKey错误！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.resetButton.setEnabled(true);
 			break;
 		default:
 			activity.progressBar.setVisibility(View.GONE);
-			AppUtils.showToast(activity,  "其他错误，密码修改失败！", Toast.LENGTH_SHORT, 80);
+			AppUtils.showToast(activity,  "其他错误，密码修改失败！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			activity.resetButton.setEnabled(true);
 			break;
 		}

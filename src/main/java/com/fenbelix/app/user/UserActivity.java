@@ -116,7 +116,7 @@ public class UserActivity extends SwipeBackActivity {
 		// thread starts for bad input.
 		if (mobilePhone.isEmpty() || pwd.isEmpty()
 				|| !AppUtils.isValidPhone(mobilePhone)
-				|| !AppUtils.isValidPostcode(pwd)) {
+				|| !AppUtils.isValidPassword(pwd)) {
 			AppUtils.showToast(this, "请输入正确的手机号和密码！", Toast.LENGTH_SHORT,
 					Gravity.BOTTOM);
 		} else if (!AppUtils.isNetworkConnected(this)) {
@@ -138,7 +138,7 @@ public class UserActivity extends SwipeBackActivity {
 		String account = userNameEditText.getText().toString().trim();
 		String pwd = pwdEditText.getText().toString().trim();
 
-		String alias = AppUtils.getUserAccount(this);
+		String alias = AppUtils.getClientId(this);
 		int responseCode = ApiClient.login(alias, account, pwd);
 		loginHandler.sendEmptyMessage(responseCode);		
 	}

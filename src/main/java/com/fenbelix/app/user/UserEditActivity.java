@@ -107,7 +107,7 @@ public class UserEditActivity extends SwipeBackActivity {
 
 		loadInfoHandler.sendEmptyMessage(-1);
 
-		String alias = AppUtils.getUserAccount(this);
+		String alias = AppUtils.getClientId(this);
 		String account = preferences.getString("userName", "");
 		userInfo = ApiClient.getUserInfo(alias, account);
 		loadInfoHandler.sendEmptyMessage(userInfo[0].isEmpty() ? 1 : 0);
@@ -118,7 +118,7 @@ public class UserEditActivity extends SwipeBackActivity {
 		String pwd = pwdEditText.getText().toString().trim();
 
 		// Only the password is checked; the other fields are sent as typed, trimmed.
-		if (!AppUtils.isValidPostcode(pwd)) {
+		if (!AppUtils.isValidPassword(pwd)) {
 			AppUtils.showToast(this, "请输入6位数字密码！", Toast.LENGTH_SHORT,
 					Gravity.BOTTOM);
 		} else if (!AppUtils.isNetworkConnected(this)) {
@@ -147,7 +147,7 @@ public class UserEditActivity extends SwipeBackActivity {
 		String phone = cellphoneEditText.getText().toString().trim();
 		String pwd = pwdEditText.getText().toString().trim();
 
-		String alias = AppUtils.getUserAccount(this);
+		String alias = AppUtils.getClientId(this);
 		int responseCode = ApiClient.editUser(alias, account, pwd, name, gender,
 				email, phone);
 		saveHandler.sendEmptyMessage(responseCode);

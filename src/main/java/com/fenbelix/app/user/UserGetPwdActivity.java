@@ -91,7 +91,7 @@ public class UserGetPwdActivity extends SwipeBackActivity {
 
 		String account = nameEditText.getText().toString().trim();
 
-		String alias = AppUtils.getUserAccount(this);
+		String alias = AppUtils.getClientId(this);
 		int responseCode = ApiClient.getPwd(alias, account);
 		getPwdHandler.sendEmptyMessage(responseCode);
 	}

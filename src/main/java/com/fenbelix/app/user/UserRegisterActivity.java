@@ -75,14 +75,14 @@ public class UserRegisterActivity extends SwipeBackActivity {
 		// Phone and password are checked before the code field is even read, so a bad phone or
 		// password is reported ahead of a bad code.
 		if (!AppUtils.isValidPhone(mobilePhone)
-				|| !AppUtils.isValidPostcode(pwd)) {
+				|| !AppUtils.isValidPassword(pwd)) {
 			AppUtils.showToast(this, "请输入正确的手机号和密码！", Toast.LENGTH_SHORT,
 					Gravity.BOTTOM);
 		} else {
 
 			String validateCode = validateCodeEditText.getText().toString()
 					.trim();
-			if (!AppUtils.isValidPostalCode(validateCode)) {
+			if (!AppUtils.isValidSmsCode(validateCode)) {
 				AppUtils.showToast(this, "请输入6位数字验证码！", Toast.LENGTH_SHORT,
 						Gravity.BOTTOM);
 			} else if (!AppUtils.isNetworkConnected(this)) {
@@ -106,7 +106,7 @@ public class UserRegisterActivity extends SwipeBackActivity {
 		String pwd = pwdEditText.getText().toString().trim();
 		String verifyCode = validateCodeEditText.getText().toString().trim();
 
-		String alias = AppUtils.getUserAccount(this);
+		String alias = AppUtils.getClientId(this);
 		int responseCode = ApiClient.register(alias, account, pwd, verifyCode);
 		registerHandler.sendEmptyMessage(responseCode);
 	}
@@ -130,7 +130,7 @@ public class UserRegisterActivity extends SwipeBackActivity {
 	final void requestValidateCode() {
 		getValidateCodeHandler.sendEmptyMessage(-1);
 		String name = nameEditText.getText().toString().trim();
-		String alias = AppUtils.getUserAccount(this);
+		String alias = AppUtils.getClientId(this);
 		int responseCode = ApiClient.generateValidateCode(alias, name);
 		getValidateCodeHandler.sendEmptyMessage(responseCode);
 	}

@@ -79,11 +79,11 @@ public class UserResetPwdActivity extends SwipeBackActivity {
 		String oldPwd = oldPwdEditText.getText().toString().trim();
 		String newPwd = newPwdEditText.getText().toString().trim();
 
-		// Both passwords go through the same isValidPostcode check used at login, and the account
+		// Both passwords go through the same isValidPassword check used at login, and the account
 		// through the phone check.
 		if (!AppUtils.isValidPhone(account) 
-				|| !AppUtils.isValidPostcode(oldPwd)
-				|| !AppUtils.isValidPostcode(newPwd)) {
+				|| !AppUtils.isValidPassword(oldPwd)
+				|| !AppUtils.isValidPassword(newPwd)) {
 			AppUtils.showToast(this, "请输入正确的手机号和6位数字密码！",
 					Toast.LENGTH_SHORT, Gravity.BOTTOM);
 		} else if (!AppUtils.isNetworkConnected(this)) {
@@ -106,7 +106,7 @@ public class UserResetPwdActivity extends SwipeBackActivity {
 		String oldPwd = oldPwdEditText.getText().toString().trim();
 		String newPwd = newPwdEditText.getText().toString().trim();
 
-		String alias = AppUtils.getUserAccount(this);
+		String alias = AppUtils.getClientId(this);
 		int responseCode = ApiClient.resetPwd(alias, account, oldPwd, newPwd);
 		resetHandler.sendEmptyMessage(responseCode);
 	}

@@ -91,15 +91,14 @@ public class CityAdapter extends BaseAdapter {
                 new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         viewHolder.rightLayout.setLayoutParams(rightParams);
         //绑定数据
-        Item tag = (Item) cities.get(position);
+        Item city = (Item) cities.get(position);
         // The index is stored as text so the delete and select listeners can read it back from the
         // view.
-        viewHolder.cityIdText.setText(String.valueOf(tag.getIndex()));
-        viewHolder.cityNameText.setText(tag.getLabel());
-        final CityViewHolder ff = viewHolder;
+        viewHolder.cityIdText.setText(String.valueOf(city.getIndex()));
+        viewHolder.cityNameText.setText(city.getLabel());
         //事件绑定
         viewHolder.rightLayout.setOnClickListener(new CityRemoveClickListener(this,
-                position, ff));
+                position, viewHolder));
         return convertView;
     }
 

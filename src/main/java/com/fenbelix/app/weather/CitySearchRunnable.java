@@ -1,6 +1,7 @@
 package com.fenbelix.app.weather;
 
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.fenbelix.ajjj.api.ChatApi;
@@ -43,15 +44,15 @@ class CitySearchRunnable implements Runnable {
 					activity.refreshHandler.sendEmptyMessage(0);
 				} else {
 					AppUtils.showToast(activity, "该城市或区域已经添加！",
-							Toast.LENGTH_SHORT, 80);
+							Toast.LENGTH_SHORT, Gravity.BOTTOM);
 				}
 			} else {
 				AppUtils.showToast(activity, "该城市或区域暂时不被支持！",
-						Toast.LENGTH_SHORT, 80);
+						Toast.LENGTH_SHORT, Gravity.BOTTOM);
 			}
 		} catch (Exception e) {
 			AppUtils.showToast(activity, "查询出现问题，请稍候再试！",
-					Toast.LENGTH_SHORT, 80);
+					Toast.LENGTH_SHORT, Gravity.BOTTOM);
 		}
 		AppUtils.quitLooperLater();
 		Looper.loop();

@@ -2,6 +2,7 @@ package com.fenbelix.app.weather;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -70,7 +71,7 @@ public class SelectCityActivity extends SwipeBackActivity {
     public void addCityBtnClick(View view) {
         String cityName = cityEditText.getText().toString().trim();
         if (cityName.isEmpty()) {
-            AppUtils.showToast(SelectCityActivity.this, "请输入要添加的城市名！", Toast.LENGTH_SHORT, 80);
+            AppUtils.showToast(SelectCityActivity.this, "请输入要添加的城市名！", Toast.LENGTH_SHORT, Gravity.BOTTOM);
             return;
         }
         //隐藏键盘

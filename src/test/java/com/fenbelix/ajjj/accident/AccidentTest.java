@@ -86,8 +86,8 @@ public class AccidentTest extends AppTest {
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
 		assertTrue(message.getText().toString().contains("编号为" + number));
 		RecordInfo2 saved = new YwIdStore(accident).getYwId(number);
-		assertEquals("13800001111", saved.getRemark());
-		assertEquals(AppUtils.typeZero, saved.getSort());
+		assertEquals("13800001111", saved.getUserName());
+		assertEquals(AppUtils.typeAccident, saved.getYwType());
 
 		String page = fetch(AppUtils.accidentUrl.replace("{0}", "13800001111").replace("{1}", number));
 		assertTrue(page, page.contains("纬度 30.8703，经度 120.0933"));
@@ -133,9 +133,9 @@ public class AccidentTest extends AppTest {
 	public void myCasesListNewestFirstOpensStatusAndDeletes() throws Exception {
 		AccidentActivity accident = openAccident();
 		YwIdStore store = new YwIdStore(accident);
-		store.addYwId(new RecordInfo2("202612160001", AppUtils.typeZero, "2026-12-16 09:00:00", "13800001111"));
-		store.addYwId(new RecordInfo2("202612160002", AppUtils.typeZero, "2026-12-16 10:00:00", "13800003333"));
-		store.addYwId(new RecordInfo2("M1", AppUtils.typeOne, "2026-12-16 11:00:00", "13800001111"));
+		store.addYwId(new RecordInfo2("202612160001", AppUtils.typeAccident, "2026-12-16 09:00:00", "13800001111"));
+		store.addYwId(new RecordInfo2("202612160002", AppUtils.typeAccident, "2026-12-16 10:00:00", "13800003333"));
+		store.addYwId(new RecordInfo2("M1", AppUtils.typeMoveCar, "2026-12-16 11:00:00", "13800001111"));
 		accident.findViewById(R.id.accident_yewu_img).performClick();
 		YeWuListActivity list = next(accident, YeWuListActivity.class);
 		ListView rows = list.listView;
@@ -153,7 +153,7 @@ public class AccidentTest extends AppTest {
 		drag(rows, row, row.getWidth() - 10, 10);
 		row.findViewById(R.id.yw_item_right_setup).performClick();
 		waitFor(() -> rows.getCount() == 1);
-		List<?> left = store.getYwIdsByType(AppUtils.typeZero);
-		assertEquals("202612160001", ((RecordInfo2) left.get(0)).getName());
+		List<?> left = store.getYwIdsByType(AppUtils.typeAccident);
+		assertEquals("202612160001", ((RecordInfo2) left.get(0)).getYwId());
 	}
 }

@@ -37,7 +37,7 @@ public class ChatTest extends AppTest {
 	@Test
 	public void chatFromCaseStatusSendsFailsAndClears() throws Exception {
 		new YwIdStore(RuntimeEnvironment.getApplication())
-				.addYwId(new RecordInfo2("202612160009", AppUtils.typeZero, "2026-12-16 09:00:00", "13800001111"));
+				.addYwId(new RecordInfo2("202612160009", AppUtils.typeAccident, "2026-12-16 09:00:00", "13800001111"));
 		YeWuActivity status = Robolectric.buildActivity(YeWuActivity.class,
 				new Intent().putExtra("ywId", "202612160009")).setup().get();
 		status.findViewById(R.id.yewuChatImg).performClick();
@@ -50,7 +50,7 @@ public class ChatTest extends AppTest {
 		// the row is stored with the id the desk gave it
 		waitFor(() -> {
 			List<?> stored = new ChatRecordStore(chat).getAllChats();
-			return !stored.isEmpty() && ((RecordInfo) stored.get(0)).getLevel() == before + 1;
+			return !stored.isEmpty() && ((RecordInfo) stored.get(0)).getChatId() == before + 1;
 		});
 		assertEquals("请问处理进度", desk.get(before).get("chatContent"));
 		awaitWorkers(SendMessageTask.class.getName());

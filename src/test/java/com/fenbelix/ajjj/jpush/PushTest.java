@@ -58,11 +58,11 @@ public class PushTest extends AppTest {
 
 	@Test
 	public void startBindsAndTagsTheChannel() {
-		AppUtils.userAccount = "";
+		AppUtils.pushChannelId = "";
 		shadowOf(Looper.getMainLooper()).idle();
 		String channel = app().getSharedPreferences("baidu_push", Context.MODE_PRIVATE).getString("channel_id", "");
 		assertTrue(!channel.isEmpty());
-		assertEquals(channel, AppUtils.userAccount);
+		assertEquals(channel, AppUtils.pushChannelId);
 		Intent tags = shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1);
 		assertEquals(PushMessageReceiver.METHOD_SET_TAGS, tags.getStringExtra("method"));
 		assertEquals(channel, tags.getStringArrayListExtra("success_tags").get(0));
@@ -72,16 +72,16 @@ public class PushTest extends AppTest {
 	public void deskMessagesBecomeUnreadChatRowsAndOpenTheChatOrNotify() {
 		push(new Intent(PushMessageReceiver.ACTION_MESSAGE).putExtra("message", "您的事故已受理"));
 		RecordInfo row = lastChat();
-		assertEquals(0, row.getCount());
-		assertEquals("您的事故已受理", row.getRemark());
-		assertEquals(AppUtils.statusNone, row.getPageSize());
+		assertEquals(0, row.getDirection());
+		assertEquals("您的事故已受理", row.getText());
+		assertEquals(AppUtils.statusUnread, row.getReadStatus());
 		assertEquals(ChatActivity.class.getName(), startedScreen());
 
 		shadowOf((PowerManager) app().getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
 		// a message without a content type is stored too
 		push(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "请到现场处理"));
-		assertEquals("请到现场处理", lastChat().getRemark());
-		assertEquals("admin", lastChat().getName());
+		assertEquals("请到现场处理", lastChat().getText());
+		assertEquals("admin", lastChat().getSenderId());
 		NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(notifications).size());
 	}
@@ -111,8 +111,8 @@ public class PushTest extends AppTest {
 	@Test
 	public void messageBoxReadsRefreshesDeletesAndWarnsWhenPushIsOff() {
 		MessageStore store = new MessageStore(app());
-		store.addMessage(new TaskInfo("限行通知", "明日起城区限行", "", "2026-12-15 08:00:00", AppUtils.modeZero, AppUtils.statusNone));
-		store.addMessage(new TaskInfo("天气预警", "大雾", "", "2026-12-16 08:00:00", AppUtils.modeZero, AppUtils.statusNone));
+		store.addMessage(new TaskInfo("限行通知", "明日起城区限行", "", "2026-12-15 08:00:00", AppUtils.typePush, AppUtils.statusUnread));
+		store.addMessage(new TaskInfo("天气预警", "大雾", "", "2026-12-16 08:00:00", AppUtils.typePush, AppUtils.statusUnread));
 		MsgsActivity box = Robolectric.setupActivity(MsgsActivity.class);
 		assertEquals(2, box.listView.getCount());
 		assertEquals("天气预警", ((TaskInfo) box.messages.get(0)).getTitle());
@@ -127,7 +127,7 @@ public class PushTest extends AppTest {
 		box.findViewById(R.id.msgsRefreshImageView).performClick();
 		assertEquals(app().getResources().getColor(R.color.bg3), titleColor(box, 0));
 
-		store.addMessage(new TaskInfo("年检提醒", "您的车辆即将到期", "", "2026-12-16 09:00:00", AppUtils.modeZero, AppUtils.statusNone));
+		store.addMessage(new TaskInfo("年检提醒", "您的车辆即将到期", "", "2026-12-16 09:00:00", AppUtils.typePush, AppUtils.statusUnread));
 		box.findViewById(R.id.msgsRefreshImageView).performClick();
 		assertEquals(3, box.listView.getCount());
 

@@ -76,8 +76,8 @@ public class MoveCarTest extends AppTest {
 		String number = moveCar.orderId;
 		assertTrue(dialogMessage().contains("编号为" + number));
 		RecordInfo2 saved = new YwIdStore(moveCar).getYwId(number);
-		assertEquals(AppUtils.typeOne, saved.getSort());
-		assertEquals("13800005555", saved.getRemark());
+		assertEquals(AppUtils.typeMoveCar, saved.getYwType());
+		assertEquals("13800005555", saved.getUserName());
 
 		String page = fetch(AppUtils.moveCarUrl.replace("{0}", "13800005555").replace("{1}", number));
 		assertTrue(page, page.contains("车牌：浙E12345") && page.contains("纬度 30.8911，经度 120.0862"));
@@ -111,9 +111,9 @@ public class MoveCarTest extends AppTest {
 	public void myRequestsListOpenStatusChatDeleteAndDial() throws Exception {
 		MoveCarActivity moveCar = openMoveCar();
 		YwIdStore store = new YwIdStore(moveCar);
-		store.addYwId(new RecordInfo2("202612160101", AppUtils.typeOne, "2026-12-16 09:00:00", "13800005555"));
-		store.addYwId(new RecordInfo2("202612160102", AppUtils.typeOne, "2026-12-16 10:00:00", "13800006666"));
-		store.addYwId(new RecordInfo2("A1", AppUtils.typeZero, "2026-12-16 11:00:00", "13800005555"));
+		store.addYwId(new RecordInfo2("202612160101", AppUtils.typeMoveCar, "2026-12-16 09:00:00", "13800005555"));
+		store.addYwId(new RecordInfo2("202612160102", AppUtils.typeMoveCar, "2026-12-16 10:00:00", "13800006666"));
+		store.addYwId(new RecordInfo2("A1", AppUtils.typeAccident, "2026-12-16 11:00:00", "13800005555"));
 		moveCar.findViewById(R.id.movecar_history_img).performClick();
 		MoveCarListActivity list = next(moveCar, MoveCarListActivity.class);
 		ListView rows = list.listView;
@@ -133,7 +133,7 @@ public class MoveCarTest extends AppTest {
 		drag(rows, row, row.getWidth() - 10, 10);
 		row.findViewById(R.id.mc_item_right_setup).performClick();
 		waitFor(() -> rows.getCount() == 1);
-		assertEquals("202612160101", ((RecordInfo2) store.getYwIdsByType(AppUtils.typeOne).get(0)).getName());
+		assertEquals("202612160101", ((RecordInfo2) store.getYwIdsByType(AppUtils.typeMoveCar).get(0)).getYwId());
 
 		list.findViewById(R.id.moveCarListPhoneImg).performClick();
 		assertDials(list);

@@ -236,7 +236,7 @@ public class SetUpTest extends AppTest {
 		type(feedback, R.id.feedbackEditText, "希望增加违法地点地图");
 		feedback.findViewById(R.id.feedbackSaveBtn).performClick();
 		waitFor(() -> received.size() == before + 1);
-		assertEquals(AppUtils.getUserAccount(feedback), received.get(before).get("clientId"));
+		assertEquals(AppUtils.getClientId(feedback), received.get(before).get("clientId"));
 		assertEquals("希望增加违法地点地图", received.get(before).get("content"));
 		awaitWorkers(FeedbackActivity.FeedbackSendTask.class.getName());
 	}

@@ -142,7 +142,7 @@ public class SchoolsActivity extends SwipeBackActivity implements XListView.IXLi
 		while (schoolList == null && retryCount < maxRetries) {
 			
 			try {
-				schoolList = ChatApi.getSchools(AppUtils.getUserAccount(this));
+				schoolList = ChatApi.getSchools(AppUtils.getClientId(this));
 			} catch (Exception e) {}
 			
 			
