@@ -77,11 +77,11 @@ public class SwipeMsgAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
         
-        // -1 is MATCH_PARENT; both widths are reset on every bind, since views are recycled.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -1);
+        // Both widths are reset on every bind, since views are recycled.
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         holder.leftLayout.setLayoutParams(layoutParams1);
         
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(rightWidth, -1);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(rightWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         holder.rightLayout.setLayoutParams(layoutParams2);
         
         TaskInfo item = (TaskInfo) items.get(position);
