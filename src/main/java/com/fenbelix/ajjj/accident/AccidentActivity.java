@@ -232,19 +232,19 @@ public class AccidentActivity extends SwipeBackActivity {
 		// result does not carry it. onActivityResult reads it to decide which slot receives the
 		// photo.
 		AppUtils.currentStep = current;
-		final Context cContext = new ContextThemeWrapper(this, android.R.style.Theme_Light); 
+		final Context themedContext = new ContextThemeWrapper(this, android.R.style.Theme_Light); 
 		
 		// setSingleChoiceItems reports the tapped position, so this order (take, pick, clear) is
 		// the index PhotoOptionListener receives.
 		String[] items = new String[] { this.getString(R.string.take_photo), this.getString(R.string.pick_photo), this.getString(R.string.clear_photo) };
-		ArrayAdapter<String> ada =
-	            new ArrayAdapter<String>(cContext,
+		ArrayAdapter<String> adapter =
+	            new ArrayAdapter<String>(themedContext,
 	                android.R.layout.simple_list_item_1, items);
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(cContext);
+		AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
 		builder.setTitle("选择照片来源");
 		// -1 means no item is preselected.
-		builder.setSingleChoiceItems(ada, -1, new PhotoOptionListener(this));
+		builder.setSingleChoiceItems(adapter, -1, new PhotoOptionListener(this));
 		builder.setNegativeButton("返回", new CancelDialogListener(this));
 		builder.create().show();
 	}
@@ -423,31 +423,31 @@ public class AccidentActivity extends SwipeBackActivity {
 		// 4000x3000 photo becomes 2000x1500, about 6,000,000 bytes. The "loaded" tag is what
 		// submit checks. If decoding throws, the tag is not set and submit will reject the slot.
 		// Only a newly picked photo is compressed afterwards; a restored one is already the copy.
-		String _imagePath = "";
-		ImageView _photoView = null;
+		String photoPath = "";
+		ImageView photoView = null;
 		if(step == 1){
-			_imagePath = AppUtils.photoPath1;
-			_photoView = photoView1;
+			photoPath = AppUtils.photoPath1;
+			photoView = photoView1;
 		}else if(step == 2){
-			_imagePath = AppUtils.photoPath2;
-			_photoView = photoView2;
+			photoPath = AppUtils.photoPath2;
+			photoView = photoView2;
 		}else if(step == 3){
-			_imagePath = AppUtils.photoPath3;
-			_photoView = photoView3;
+			photoPath = AppUtils.photoPath3;
+			photoView = photoView3;
 		}else if(step == 4){
-			_imagePath = AppUtils.photoPath4;
-			_photoView = photoView4;
-			_photoView.setVisibility(_imagePath.isEmpty() ? View.GONE : View.VISIBLE);
+			photoPath = AppUtils.photoPath4;
+			photoView = photoView4;
+			photoView.setVisibility(photoPath.isEmpty() ? View.GONE : View.VISIBLE);
 		}else if(step == 5){
-			_imagePath = AppUtils.photoPath5;
-			_photoView = photoView5;
-			_photoView.setVisibility(_imagePath.isEmpty() ? View.GONE : View.VISIBLE);
+			photoPath = AppUtils.photoPath5;
+			photoView = photoView5;
+			photoView.setVisibility(photoPath.isEmpty() ? View.GONE : View.VISIBLE);
 		}else if(step == 6){
-			_imagePath = AppUtils.photoPath6;
-			_photoView = photoView6;
-			_photoView.setVisibility(_imagePath.isEmpty() ? View.GONE : View.VISIBLE);
+			photoPath = AppUtils.photoPath6;
+			photoView = photoView6;
+			photoView.setVisibility(photoPath.isEmpty() ? View.GONE : View.VISIBLE);
 		}
-		if(!_imagePath.isEmpty()){
+		if(!photoPath.isEmpty()){
 			BitmapFactory.Options options=new BitmapFactory.Options();
 			options.inDither=false;
 			options.inPurgeable=true;
@@ -456,17 +456,17 @@ public class AccidentActivity extends SwipeBackActivity {
 			options.inInputShareable=true;
 			options.inSampleSize = 2;
 			try {
-				File f = new File(_imagePath);
+				File f = new File(photoPath);
 				FileInputStream in = new FileInputStream(f);
 				Bitmap orgBitmap = BitmapFactory.decodeFileDescriptor(in.getFD(),null,options);
 				in.close();
 				// Applies the EXIF rotation so the preview appears upright.
-				int exifRotation = AppUtils.getExifRotation(_imagePath);
+				int exifRotation = AppUtils.getExifRotation(photoPath);
 				if(exifRotation != 0) {
 					orgBitmap = AppUtils.rotateBitmap(orgBitmap, exifRotation);
 				}
-				_photoView.setImageBitmap(orgBitmap);
-				_photoView.setTag("loaded");
+				photoView.setImageBitmap(orgBitmap);
+				photoView.setTag("loaded");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -483,47 +483,47 @@ public class AccidentActivity extends SwipeBackActivity {
 	 * @param step 当前步骤
 	 */
 	private void compressPhoto(int step){
-		String _imagePath = "";
+		String photoPath = "";
 		if(step == 1){
-			_imagePath = AppUtils.photoPath1;
+			photoPath = AppUtils.photoPath1;
 		}else if(step == 2){
-			_imagePath = AppUtils.photoPath2;
+			photoPath = AppUtils.photoPath2;
 		}else if(step == 3){
-			_imagePath = AppUtils.photoPath3;
+			photoPath = AppUtils.photoPath3;
 		}else if(step == 4){
-			_imagePath = AppUtils.photoPath4;
+			photoPath = AppUtils.photoPath4;
 		}else if(step == 5){
-			_imagePath = AppUtils.photoPath5;
+			photoPath = AppUtils.photoPath5;
 		}else if(step == 6){
-			_imagePath = AppUtils.photoPath6;
+			photoPath = AppUtils.photoPath6;
 		}
 		try{
-			if(!_imagePath.isEmpty()){
+			if(!photoPath.isEmpty()){
 				//压缩图片
 				//记录图片参数
 				BitmapFactory.Options cOptions = new BitmapFactory.Options();
 				cOptions.inJustDecodeBounds = true;
 		 	 	//读取图片尺寸  
-				BitmapFactory.decodeFile(_imagePath, cOptions);
+				BitmapFactory.decodeFile(photoPath, cOptions);
 				cOptions.inSampleSize = AppUtils.calculateInSampleSize(cOptions, 300, 500);
 				cOptions.inJustDecodeBounds = false;
 				cOptions.inPreferredConfig = Bitmap.Config.ARGB_4444; 
-				Bitmap orgBitmap = BitmapFactory.decodeFile(_imagePath, cOptions); 
+				Bitmap orgBitmap = BitmapFactory.decodeFile(photoPath, cOptions); 
 		        
-				String _fileExt = AppUtils.getFileExtension(_imagePath);
+				String fileExt = AppUtils.getFileExtension(photoPath);
 				// JPEG for jpg or jpeg (case-insensitive), PNG for anything else. At quality 0,
 				// JPEG gives its smallest output; PNG is lossless and ignores quality.
 				Bitmap.CompressFormat cFormat = Bitmap.CompressFormat.PNG;
-				if(_fileExt.equalsIgnoreCase("jpg") || _fileExt.equalsIgnoreCase("jpeg")) {
+				if(fileExt.equalsIgnoreCase("jpg") || fileExt.equalsIgnoreCase("jpeg")) {
 					cFormat = Bitmap.CompressFormat.JPEG;
 				}
-				int exifRotation = AppUtils.getExifRotation(_imagePath);
+				int exifRotation = AppUtils.getExifRotation(photoPath);
 				Bitmap desBitmap = orgBitmap;
 				if(exifRotation != 0) {
 					desBitmap = AppUtils.rotateBitmap(desBitmap, exifRotation);
 				}
 				//按照原格式保存图片
-				File cfile = new File(_imagePath.substring(0, _imagePath.lastIndexOf(".")) + "_2." + _fileExt);
+				File cfile = new File(photoPath.substring(0, photoPath.lastIndexOf(".")) + "_2." + fileExt);
 				FileOutputStream fos =new FileOutputStream(cfile);
 				if(desBitmap.compress(cFormat, 0, fos)){
 					fos.flush();

@@ -25,7 +25,7 @@ class PhotoOptionListener implements DialogInterface.OnClickListener {
 	    return;
 	case 0:
 	    // Without mounted storage the camera is never started, and only a toast shows.
-	    if (Environment.getExternalStorageState().equals("mounted")) {
+	    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 		activity.takePhoto();
 		return;
 	    }

@@ -36,9 +36,9 @@ class ChatHandler extends Handler {
           // text goes back in the input for resending.
           activity.chatStore.updateSended(activity.lastMessageId, 0);
 
-          for (RecordInfo i : (ArrayList<RecordInfo>) activity.messages) {
-              if (i.getId() == activity.lastMessageId) {
-                  i.setSendStatus(0);
+          for (RecordInfo record : (ArrayList<RecordInfo>) activity.messages) {
+              if (record.getId() == activity.lastMessageId) {
+                  record.setSendStatus(0);
               }
           }
           activity.talkListView.setAdapter(new MessageListAdapter(activity,

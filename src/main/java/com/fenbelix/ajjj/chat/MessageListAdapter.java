@@ -37,7 +37,7 @@ public class MessageListAdapter implements ListAdapter {
 	    }
 
 	    @Override
-	    public boolean isEnabled(int arg0) {
+	    public boolean isEnabled(int position) {
 	        return false;
 	    }
 
@@ -66,23 +66,19 @@ public class MessageListAdapter implements ListAdapter {
 	        RecordInfo message = (RecordInfo) messages.get(position);
 	        // The row layout id is set in loadMessages or ChatHandler.
 	        int resource = message.getLayoutId();
-	        LinearLayout sended;
+	        LinearLayout row = new LinearLayout(context);
+	        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	        inflater.inflate(resource, row, true);
 
-	        sended = new LinearLayout(context);
-	        String inflater = Context.LAYOUT_INFLATER_SERVICE;
-	        LayoutInflater vi;
-	        vi = (LayoutInflater) context.getSystemService(inflater);
-	        vi.inflate(resource, sended, true);
-
-	        TextView messageId = (TextView) sended
+	        TextView messageId = (TextView) row
 	                .findViewById(R.id.messagedetail_row_id);
-	        TextView messageName = (TextView) sended
+	        TextView messageName = (TextView) row
 	                .findViewById(R.id.messagedetail_row_name);
-	        TextView messageDate = (TextView) sended
+	        TextView messageDate = (TextView) row
 	                .findViewById(R.id.messagedetail_row_date);
-	        TextView content = (TextView) sended
+	        TextView content = (TextView) row
 	                .findViewById(R.id.messagedetail_row_text);
-	        ImageView mref = (ImageView) sended.findViewById(R.id.sended_rov_icon);
+	        ImageView failedIcon = (ImageView) row.findViewById(R.id.sended_rov_icon);
 
 	        messageId.setText("" + message.getId());
 
@@ -95,9 +91,9 @@ public class MessageListAdapter implements ListAdapter {
 	        messageDate.setText(AppUtils.dateTimeFormat.format(message.getSendTime()));
 	        content.setText(message.getText());
 	        // The icon shows only for status 0, which is set when sending failed.
-	        mref.setVisibility(message.getSendStatus() == 0 ? View.VISIBLE : View.GONE);
+	        failedIcon.setVisibility(message.getSendStatus() == 0 ? View.VISIBLE : View.GONE);
 
-	        return sended;
+	        return row;
 	    }
 
 	    @Override
@@ -119,10 +115,10 @@ public class MessageListAdapter implements ListAdapter {
 	    }
 
 	    @Override
-	    public void registerDataSetObserver(DataSetObserver arg0) {
+	    public void registerDataSetObserver(DataSetObserver observer) {
 	    }
 
 	    @Override
-	    public void unregisterDataSetObserver(DataSetObserver arg0) {
+	    public void unregisterDataSetObserver(DataSetObserver observer) {
 	    }
 }

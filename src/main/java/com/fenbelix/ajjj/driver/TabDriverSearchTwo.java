@@ -81,7 +81,7 @@ public class TabDriverSearchTwo extends Fragment implements XListView.IXListView
        listView.setPullLoadEnable(false);
        listView.setPullRefreshEnable(false);
        listView.setXListViewListener(this);
-       // Created on the thread running e(), so postDelayed work runs there.
+       // Created on the thread running onActivityCreated, so postDelayed work runs there.
        handler = new Handler();
        
        // 添加事件监听

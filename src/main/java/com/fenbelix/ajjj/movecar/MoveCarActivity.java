@@ -205,9 +205,8 @@ public class MoveCarActivity extends SwipeBackActivity {
 	 * rotates it by its EXIF angle. It tags the view "loaded", which the submit check requires.
 	 * Errors are only logged, so the view and tag stay as they were.
 	 */
-	private void displayPhoto(boolean b) {
+	private void displayPhoto(boolean isNew) {
 		String imagePath = AppUtils.tempPath;
-		ImageView view = photoView;
 		if (!imagePath.isEmpty()) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 	        options.inDither = false;
@@ -225,18 +224,17 @@ public class MoveCarActivity extends SwipeBackActivity {
 	            fs.close();
 	            int ori = AppUtils.getExifRotation(imagePath);
 	            if (ori!=0) {
-	            	Bitmap tmp = bitmap;
-	            	bitmap = AppUtils.rotateBitmap(tmp, ori);
+	            	bitmap = AppUtils.rotateBitmap(bitmap, ori);
 	            }
 
-	            view.setImageBitmap(bitmap);
-	            view.setTag("loaded");
+	            photoView.setImageBitmap(bitmap);
+	            photoView.setTag("loaded");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		// This also runs when the path is empty, and compressPhoto then does nothing.
-		if (b) {
+		if (isNew) {
 			compressPhoto();
 		}
 	}
@@ -264,8 +262,7 @@ public class MoveCarActivity extends SwipeBackActivity {
                 }
                 int ori = AppUtils.getExifRotation(filePath);
                 if (ori!=0) {
-                	Bitmap tmp = b;
-                	b = AppUtils.rotateBitmap(tmp, ori);
+                	b = AppUtils.rotateBitmap(b, ori);
                 }
 				// The path needs a dot. Without one, lastIndexOf returns -1, substring throws, and
 				// the catch only logs it.

@@ -69,7 +69,7 @@ public class MoveCarListActivity extends SwipeBackActivity {
 	
 	public void ywlistPhoneClick(View v) {
 		// ACTION_CALL places the call straight away and needs the CALL_PHONE permission.
-		Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + "00000000000"));
+		Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "00000000000"));
 		startActivity(phoneIntent);
 	}
 	

@@ -15,6 +15,6 @@ class MoveCarNewPhoneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 拨打挪车电话
-		activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + "00000000000")));
+		activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "00000000000")));
 	}
 }
